@@ -1,0 +1,6 @@
+package com.talnotro.learnword.n5.inter;
+
+public interface gameoverinter {
+
+	public void gamecrerate();
+}

@@ -1,0 +1,78 @@
+package com.talnotro.learnword.n5.sycndata;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.talnotro.learnword.n5.database.WordDao;
+import com.talnotro.learnword.n5.inter.loaddata;
+import com.talnotro.learnword.n5.model.Word;
+import com.talnotro.learnword.n5.util.GloableVariable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads every word page by page and pushes the growing list to the caller after each page.
+ */
+public class LoadDataLocalByPagdingTask extends AsyncTask<String, Integer, Integer> {
+
+	private Context mActivity;
+	private ProgressDialog mProgressDialog;
+
+	private String TAG = "LoadDataLocalByPagdingTask";
+	private boolean isShow;
+	private List<Word> listWord;
+	loaddata mCon;
+	private List<Word> listWord1;
+
+	public LoadDataLocalByPagdingTask(Context activity, loaddata con) {
+		mActivity = activity;
+		listWord1 = new ArrayList<Word>();
+		mCon = con;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// Hands the caller two empty lists before loading starts.
+		mCon.loaddatafinish(new ArrayList<Word>(), new ArrayList<Word>());
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+
+	}
+
+	private void sysneventfromServer() {
+
+		// padding is a shared static that LoadTestLocalByPagdingTask also resets and advances.
+		GloableVariable.padding = 0;
+		WordDao wDao = new WordDao(mActivity);
+		wDao.open();
+
+		listWord = wDao.GetAllWordByPagding(GloableVariable.padding);
+		// Loading stops at the first empty page.
+		while (listWord.size() > 0) {
+			listWord1.addAll(listWord);
+			publishProgress(GloableVariable.padding);
+			GloableVariable.padding++;
+			listWord = wDao.GetAllWordByPagding(GloableVariable.padding);
+		}
+		wDao.close();
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
+		sysneventfromServer();
+
+		return null;
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+		super.onProgressUpdate(values);
+		// Passes the whole accumulated list each time, not just the newest page.
+		mCon.updatelist(listWord1);
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.talnotro.learnword.n5.sycndata;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.talnotro.learnword.n5.database.TestDao;
+import com.talnotro.learnword.n5.inter.loadtest;
+import com.talnotro.learnword.n5.model.Test;
+import com.talnotro.learnword.n5.util.GloableVariable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads every test page by page and pushes the growing list to the caller after each page.
+ */
+public class LoadTestLocalByPagdingTask extends AsyncTask<String, Integer, Integer> {
+
+	private Context mActivity;
+
+	private String TAG = "LoadTestLocalByPagdingTask";
+	private List<Test> listWord;
+	loadtest mCon;
+	private List<Test> listWord1;
+
+	public LoadTestLocalByPagdingTask(Context activity, loadtest con) {
+		mActivity = activity;
+		listWord1 = new ArrayList<Test>();
+		mCon = con;
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+
+	}
+
+	private void sysneventfromServer() {
+
+		// padding is the same shared static used by LoadDataLocalByPagdingTask.
+		GloableVariable.padding = 0;
+		TestDao wDao = new TestDao(mActivity);
+		wDao.open();
+
+		listWord = wDao.GetAllTestByPagding(GloableVariable.padding);
+		// Loading stops at the first empty page.
+		while (listWord.size() > 0) {
+			listWord1.addAll(listWord);
+			publishProgress(GloableVariable.padding);
+			GloableVariable.padding++;
+			listWord = wDao.GetAllTestByPagding(GloableVariable.padding);
+		}
+		wDao.close();
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
+		sysneventfromServer();
+
+		return null;
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+		super.onProgressUpdate(values);
+		// Passes the whole accumulated list each time, not just the newest page.
+		mCon.updatestlist(listWord1);
+	}
+
+}

@@ -1,0 +1,136 @@
+package com.talnotro.learnword.n5.sycndata;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.talnotro.learnword.n5.R;
+import com.talnotro.learnword.n5.database.WordDao;
+import com.talnotro.learnword.n5.inter.continussycn;
+import com.talnotro.learnword.n5.model.Word;
+import com.talnotro.learnword.n5.util.GloableVariable;
+import com.talnotro.learnword.n5.util.HttpUtil;
+import com.talnotro.learnword.n5.util.JsonUntil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches words changed since this user's last sync, upserts them by server id, then calls
+ * continus.
+ */
+public class SycnWordTask extends AsyncTask<String, Integer, Integer> {
+
+	private Context mActivity;
+	private ProgressDialog mProgressDialog;
+	private String mEmail;
+	private String mCatalogyId;
+	private String TAG = "SysnChiphiTask";
+	private boolean isShow;
+	continussycn mCon;
+
+	public SycnWordTask(Context activity, String email, boolean show, continussycn con) {
+		mActivity = activity;
+		mEmail = email;
+		isShow = show;
+		mCon = con;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		if (isShow) {
+			mProgressDialog = new ProgressDialog(mActivity);
+			mProgressDialog.setMessage(mActivity.getString(R.string.syncmessage));
+			mProgressDialog.setCancelable(false);
+			mProgressDialog.show();
+		}
+
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+
+		if (isShow) {
+			mProgressDialog.dismiss();
+		}
+		// continus runs whether or not the sync succeeded, because errors are swallowed below.
+		mCon.continus();
+
+	}
+
+	private void sysneventtoServer() {
+
+	}
+
+	private void sysneventfromServer() {
+		SharedPreferences settings = mActivity.getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE);
+		// The key includes the email, so each user keeps their own sync time. The default
+		// "1970-01-01" requests everything.
+		String loastsynsforuserid = settings.getString(GloableVariable.lastsycnevent + mEmail, "1970-01-01");
+		String sysntoservercatalogyurl = mActivity.getString(R.string.getwordurl1);
+		StringBuilder sb = new StringBuilder();
+		try {
+
+			sb.append("email=");
+			sb.append(URLEncoder.encode(mEmail, "UTF-8"));sb.append("&");
+			sb.append("lastsyns=");
+			sb.append(URLEncoder.encode(loastsynsforuserid, "UTF-8"));
+
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+			return;
+		}
+		Log.v(TAG, sb.toString());
+		try {
+			String httoRespStr = HttpUtil.httpPostString(sysntoservercatalogyurl, sb.toString().getBytes(),
+					Integer.parseInt(mActivity.getString(R.string.timeout)),0);
+			Log.v(TAG, " 74 httoRespStr = " + httoRespStr);
+			// Parsing and database errors fall to the empty catch below, leaving earlier rows
+			// unchanged.
+			ArrayList<Word> listCatalogy = JsonUntil.parseWordFromServer(httoRespStr);
+			if (listCatalogy.size() > 0) {
+				if (Integer.parseInt(listCatalogy.get(0).getServerid()) < 0) {
+					// a first record with a negative server id carries the last sync time
+					String time = listCatalogy.get(0).getTugoc();
+					SharedPreferences.Editor editor = settings.edit();
+					editor.putString(GloableVariable.lastsycnevent + mEmail, time);
+					editor.commit();
+				}
+
+				// Words are written only when at least one record follows the first.
+				if (listCatalogy.size() > 1) {
+
+					// dong bo du lieu tu server cho nguoi dung nay
+					WordDao ID = new WordDao(mActivity);
+					ID.open();
+					// Starts at 1 because the first record is never stored as a word, even when
+					// its server id is not negative.
+					for (int i = 1; i < listCatalogy.size(); i++) {
+						// A word whose server id already exists is updated. Otherwise it is
+						// inserted.
+						List<Word> lisca = ID.findByServerId(listCatalogy.get(i).getServerid());
+						if (lisca.size() > 0) {
+							ID.update(listCatalogy.get(i));
+						} else {
+							ID.insert(listCatalogy.get(i));
+						}
+					}
+					ID.close();
+
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
+		sysneventfromServer();
+		return null;
+	}
+
+}
