@@ -591,15 +591,15 @@ public class KiemtraActivity extends Activity implements View.OnClickListener,
 		GloableVariable.currenttest.setEndtime((DateUtil.getDate(System.currentTimeMillis())));
 		String id = "";
 		// Server ids are joined with '#'. The loop stops one short of the end, and the last id is
-		// appended after the preference write below.
+		// appended before the whole list is saved.
 		for (int i = 0; i < listWord.size() - 1; i++) {
 			WordTest wr = listWord.get(i);
 			id += wr.getTugoc().getServerid() + "#";
 		}
-		ref.putString(GloableVariable.listwordoftest, id);
 		
 		WordTest wr = listWord.get(listWord.size() - 1);
 		id += wr.getTugoc().getServerid();
+		ref.putString(GloableVariable.listwordoftest, id);
 		TestDao td = new TestDao(this);
 		td.open();
 		// The row id returned by the insert is saved so that the most recent test can be found

@@ -55,7 +55,7 @@ public class KiemtraChooseActivity extends Activity implements View.OnClickListe
 	   if   (keyCode == KeyEvent.KEYCODE_BACK) 
 	   {
 		   vl=true;
-		   ChangeScreen.goToScreen(this, ChangeScreen.KiemtraActivity, ChangeScreen.LoginActivity);
+		   ChangeScreen.goToScreen(this, "MainActivity", ChangeScreen.LoginActivity);
 			finish(); 
 	   } 
 	   else

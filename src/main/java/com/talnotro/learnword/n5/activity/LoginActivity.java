@@ -110,8 +110,8 @@ public class LoginActivity extends Activity implements View.OnClickListener,long
 			break;
 		case R.id.btn_forgotpasss:
 		{
-			// This uses the stored global email, not the text in tf_Email.
-			ForgotPasswordTask task=new ForgotPasswordTask(this, GloableVariable.currentUserEmail, true);
+			// This posts the email typed in tf_Email.
+			ForgotPasswordTask task=new ForgotPasswordTask(this, tf_Email.getText().toString(), true);
 			task.execute();
 			break;	
 		}

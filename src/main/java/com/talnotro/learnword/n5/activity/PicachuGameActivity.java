@@ -421,8 +421,8 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 		if (mTest != null) {
 			mTest.setEndtime(DateUtil.getDate(System.currentTimeMillis()));
 			mTest.setDiemso(String.valueOf(demso));
-			// Results of this game are stored with mode 4.
-			mTest.setMode(4);
+			// Results of this game are stored with mode 5.
+			mTest.setMode(5);
 
 			TestDao TD = new TestDao(PicachuGameActivity.this);
 			TD.open();

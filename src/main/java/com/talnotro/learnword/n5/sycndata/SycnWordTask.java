@@ -114,8 +114,14 @@ public class SycnWordTask extends AsyncTask<String, Integer, Integer> {
 						// inserted.
 						List<Word> lisca = ID.findByServerId(listCatalogy.get(i).getServerid());
 						if (lisca.size() > 0) {
+							// An updated word keeps the learner's progress.
+							listCatalogy.get(i).setDahoc(lisca.get(0).getDahoc());
+							listCatalogy.get(i).setSolanhoc(lisca.get(0).getSolanhoc());
 							ID.update(listCatalogy.get(i));
 						} else {
+							// A new word starts unlearned, as a seeded one does.
+							listCatalogy.get(i).setDahoc("0");
+							listCatalogy.get(i).setSolanhoc("0");
 							ID.insert(listCatalogy.get(i));
 						}
 					}

@@ -1,0 +1,61 @@
+package com.talnotro.learnword.n5;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Runs activities as Android would: background tasks run to their end, the main looper is drained,
+ * and the activity that one starts is created in turn.
+ */
+public class AppRun {
+
+	static {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	public static <T extends Activity> T start(Class<T> cls) {
+		return start(cls, new Intent(app(), cls));
+	}
+
+	/** The intent that the app started last, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** Starts the activity that the app asked for last; fails when it asked for none. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow() {
+		Intent intent = nextStarted();
+		if (intent == null) {
+			throw new AssertionError("no activity was started");
+		}
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return start(cls, intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
