@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 public class AppRun {
 
-	static {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -30,6 +26,8 @@ public class AppRun {
 	}
 
 	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		// Robolectric resets this after each test.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		idle();
 		return activity;
@@ -42,6 +40,20 @@ public class AppRun {
 	/** The intent that the app started last, or null. */
 	public static Intent nextStarted() {
 		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** Starts the app at its launcher activity and follows it to the activity where it lands. */
+	public static Activity launch() {
+		Activity activity = start(com.talnotro.learnword.n5.activity.HelloActivity.class);
+		while (peekStarted() != null) {
+			activity = follow();
+		}
+		return activity;
+	}
+
+	/** The intent that the app started last, left in place, or null. */
+	public static Intent peekStarted() {
+		return shadowOf(app()).peekNextStartedActivity();
 	}
 
 	/** Starts the activity that the app asked for last; fails when it asked for none. */
