@@ -1,0 +1,146 @@
+package com.talnotro.learnword.n5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.talnotro.learnword.n5.activity.DanhsachActivity;
+import com.talnotro.learnword.n5.activity.EditWordActivity;
+import com.talnotro.learnword.n5.activity.GameActivity;
+import com.talnotro.learnword.n5.activity.GameSettingActivity;
+import com.talnotro.learnword.n5.activity.HoctuvungActivity;
+import com.talnotro.learnword.n5.database.WordDao;
+import com.talnotro.learnword.n5.model.Word;
+import com.talnotro.learnword.n5.util.GloableVariable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyTest {
+
+	@Before
+	public void reset() {
+		GloableVariable.danhsachModeView = true;
+		GloableVariable.editIndex = 0;
+	}
+
+	static Activity openFromMenu(int button) {
+		StartTest.pressMenu(AppRun.launch(), button);
+		return AppRun.follow();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static Word stored(Context context, String serverid) {
+		WordDao dao = new WordDao(context);
+		dao.open();
+		Word w = dao.findByServerId(serverid).get(0);
+		dao.close();
+		return w;
+	}
+
+	@Test
+	public void learnedAndForgetMoveAWordBetweenTheListsAndTheDatabase() {
+		HoctuvungActivity learn = (HoctuvungActivity) openFromMenu(0);
+		Word first = GloableVariable.listWord.get(0);
+		assertEquals(first.getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		int unlearned = GloableVariable.listWord.size();
+
+		learn.findViewById(R.id.hoctuok_btn).performClick();
+		assertEquals(unlearned - 1, GloableVariable.listWord.size());
+		assertSame(first, GloableVariable.listWord1.get(0));
+		assertEquals("1", stored(learn, first.getServerid()).getDahoc());
+		assertEquals("1", stored(learn, first.getServerid()).getSolanhoc());
+		assertEquals(GloableVariable.listWord.get(0).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+
+		learn.findViewById(R.id.hoctumodeview2).performClick();
+		assertEquals(first.getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		learn.findViewById(R.id.hoctudelete_btn).performClick();
+		assertEquals(0, GloableVariable.listWord1.size());
+		assertSame(first, GloableVariable.listWord.get(unlearned - 1));
+		assertEquals("0", stored(learn, first.getServerid()).getDahoc());
+	}
+
+	@Test
+	public void nextPreviousPlayAndCheckBoxesChangeTheCard() {
+		HoctuvungActivity learn = (HoctuvungActivity) openFromMenu(0);
+		learn.findViewById(R.id.hoctu_previous_btn).performClick();
+		assertEquals(GloableVariable.listWord.get(GloableVariable.listWord.size() - 1).getTugoc(),
+				text(learn, R.id.lbl_tuhoc_content));
+		learn.findViewById(R.id.hoctu_next_btn).performClick();
+		learn.findViewById(R.id.hoctu_next_btn).performClick();
+		assertEquals(GloableVariable.listWord.get(1).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+
+		// Play: each tick shows the next word; next makes the tick a second longer.
+		learn.findViewById(R.id.hoctu_play_btn).performClick();
+		learn.findViewById(R.id.hoctu_next_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(GloableVariable.listWord.get(2).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(GloableVariable.listWord.get(3).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+
+		((CheckBox) learn.findViewById(R.id.cb_nghia3)).setChecked(false);
+		assertEquals(View.GONE, learn.findViewById(R.id.lbl_nghia3_content).getVisibility());
+		((SeekBar) learn.findViewById(R.id.progressBar1)).setProgress(10);
+		learn.onStopTrackingTouch((SeekBar) learn.findViewById(R.id.progressBar1));
+		assertEquals(GloableVariable.listWord.get(10).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+	}
+
+	private static String row(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void wordListShowsBothViewsAndATapEditsThatWord() {
+		DanhsachActivity list = (DanhsachActivity) openFromMenu(4);
+		ListView words = (ListView) list.findViewById(R.id.wordlistview);
+		Word third = GloableVariable.listWord.get(2);
+		assertEquals(third.getTugoc(), row(words, 2, R.id.worditem_nghia1));
+		assertEquals(third.getNghia3(), row(words, 2, R.id.worditem_nghia2));
+		list.findViewById(R.id.gamekanji).performClick();
+		assertEquals(third.getNghia1(), row(words, 2, R.id.worditem_nghia1));
+		assertEquals(third.getNghia4(), row(words, 2, R.id.worditem_nghia2));
+
+		words.performItemClick(null, 2, 0);
+		EditWordActivity edit = (EditWordActivity) AppRun.follow();
+		assertEquals(third.getNghia1(), ((EditText) edit.findViewById(R.id.edit_nghia1_content)).getText().toString());
+		((EditText) edit.findViewById(R.id.edit_nghia3_content)).setText("nghĩa mới");
+		edit.findViewById(R.id.edit_ok_btn).performClick();
+		assertEquals("nghĩa mới", stored(edit, third.getServerid()).getNghia3());
+		assertEquals("nghĩa mới", GloableVariable.listWord.get(2).getNghia3());
+		assertTrue(AppRun.follow() instanceof DanhsachActivity);
+	}
+
+	@Test
+	public void settingsAreKeptAndReturnToTheCaller() {
+		DanhsachActivity list = (DanhsachActivity) openFromMenu(4);
+		list.findViewById(R.id.gamesetting_btn).performClick();
+		GameSettingActivity settings = (GameSettingActivity) AppRun.follow();
+		assertEquals("15", text(settings, R.id.settingthoigian));
+		((SeekBar) settings.findViewById(R.id.seb_settingthoigian)).setProgress(3);
+		((SeekBar) settings.findViewById(R.id.seb_settingsoluong)).setProgress(20);
+		settings.findViewById(R.id.gamesettingok_btn).performClick();
+		assertEquals(GameActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+		android.content.SharedPreferences prefs = settings.getSharedPreferences("com.talnotro.learnword.n5.util", 0);
+		assertEquals(3, prefs.getInt(GloableVariable.gameTime, 0));
+		assertEquals(20, prefs.getInt(GloableVariable.gameMax, 0));
+	}
+}
