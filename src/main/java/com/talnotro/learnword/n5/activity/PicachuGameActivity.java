@@ -182,6 +182,8 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 		};
 
 		listWord = new ArrayList<Word>();
+		mTest = new Test();
+		mTest.setStartime(DateUtil.getDate(System.currentTimeMillis()));
 		// Reuses words already loaded into GloableVariable. Otherwise it loads from local storage,
 		// and loaddatafinish builds the game.
 		if (GloableVariable.listWord.size() > 0) {
@@ -395,8 +397,7 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * mTest is created only here, so gamecrerate saves a result only after at least one new game
-	 * has been created.
+	 * Each new game gets a new mTest, as the first one does in onCreate, for gamecrerate to save.
 	 */
 	private void createNewGame() {
 		Log.v(TAG, "createNewGame modeView = " + modeView);

@@ -1,0 +1,179 @@
+package com.talnotro.learnword.n5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talnotro.learnword.n5.activity.GameActivity;
+import com.talnotro.learnword.n5.activity.GameSettingActivity;
+import com.talnotro.learnword.n5.activity.PicachuGameActivity;
+import com.talnotro.learnword.n5.adapter.GameKanjiListAdapter;
+import com.talnotro.learnword.n5.adapter.GameTuvungListAdapter;
+import com.talnotro.learnword.n5.adapter.PicachuTuvungListAdapter;
+import com.talnotro.learnword.n5.database.TestDao;
+import com.talnotro.learnword.n5.dialog.FinishGameDialog;
+import com.talnotro.learnword.n5.dialog.ShowHelpForGameDialog;
+import com.talnotro.learnword.n5.model.Word;
+import com.talnotro.learnword.n5.util.GloableVariable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+	private static void settings(int minutes, int words) {
+		AppRun.app().getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE).edit()
+				.putInt(GloableVariable.gameTime, minutes).putInt(GloableVariable.gameMax, words).commit();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static int indexOf(List<Word> grid, String serverid, String tugoc) {
+		for (int i = 0; i < grid.size(); i++) {
+			if (grid.get(i).getServerid().equals(serverid) && (tugoc == null || grid.get(i).getTugoc().equals(tugoc))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Ends the game by its clock, confirms the finish dialog, and returns the mode of the saved row. */
+	private static int timeUpSavesARow(Activity game) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		Dialog finish = ShadowDialog.getLatestDialog();
+		assertTrue(finish instanceof FinishGameDialog);
+		finish.findViewById(R.id.btn_deletedialog).performClick();
+		TestDao dao = new TestDao(game);
+		dao.open();
+		List<com.talnotro.learnword.n5.model.Test> rows = dao.getAllUser();
+		dao.close();
+		assertEquals(1, rows.size());
+		return rows.get(0).getMode();
+	}
+
+	@Test
+	public void wordGameWithoutSettingsOpensTheSettingsFirst() {
+		StudyTest.openFromMenu(1);
+		assertEquals(GameSettingActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void wordGameScoresRightAndWrongTapsPlaysKanjiAndSavesItsResult() {
+		settings(1, 20);
+		GameActivity game = (GameActivity) StudyTest.openFromMenu(1);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShowHelpForGameDialog);
+		GridView grid = (GridView) game.findViewById(R.id.gridview);
+		Word target = GameTuvungListAdapter.listTaget.get(0);
+		assertEquals(target.getNghia3(), text(game, R.id.textPlay1));
+		int right = indexOf(GameTuvungListAdapter.listData, target.getServerid(), null);
+		grid.performItemClick(null, right, 0);
+		assertEquals(game.getString(R.string.diemso) + "1", text(game, R.id.gamediem));
+		assertTrue(GameTuvungListAdapter.listData.get(right).isFound());
+		int wrong = 0;
+		while (GameTuvungListAdapter.listTaget.contains(GameTuvungListAdapter.listData.get(wrong))) {
+			wrong++;
+		}
+		grid.performItemClick(null, wrong, 0);
+		assertEquals(game.getString(R.string.diemso) + "0", text(game, R.id.gamediem));
+
+		game.findViewById(R.id.gamekanji).performClick();
+		AppRun.idle();
+		Word kanji = GameKanjiListAdapter.listTaget.get(0);
+		assertEquals(1, kanji.getTugoc().length());
+		assertEquals(kanji.getNghia3(), text(game, R.id.textPlay1));
+		grid.performItemClick(null, indexOf(GameKanjiListAdapter.listData, kanji.getServerid(), kanji.getTugoc()), 0);
+		assertEquals(game.getString(R.string.diemso) + "1", text(game, R.id.gamediem));
+
+		assertEquals(4, timeUpSavesARow(game));
+	}
+
+	@Test
+	public void helpDialogStopsOnceDontShowAgainIsTicked() {
+		settings(1, 20);
+		StudyTest.openFromMenu(1);
+		Dialog help = ShadowDialog.getLatestDialog();
+		((CheckBox) help.findViewById(R.id.helpdialog_vb)).setChecked(true);
+		help.dismiss();
+		StudyTest.openFromMenu(1);
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ShowHelpForGameDialog && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Tile positions of a joinable pair (both on the border ring, or side by side) and of a blocked one. */
+	private static int[] pairs(List<Word> board) {
+		int[] found = { -1, -1, -1, -1 };
+		for (int a = 0; a < board.size(); a++) {
+			Word w = board.get(a);
+			if (w.isFound()) {
+				continue;
+			}
+			int b = 0;
+			while (b == a || !board.get(b).getServerid().equals(w.getServerid())) {
+				b++;
+			}
+			boolean side = Math.abs(a - b) == GloableVariable.numbercollum || (Math.abs(a - b) == 1 && a / 13 == b / 13);
+			if (found[0] < 0 && (side || ("1".equals(w.getDahoc()) && "1".equals(board.get(b).getDahoc())))) {
+				found[0] = a;
+				found[1] = b;
+			}
+			if (found[2] < 0 && !side && enclosed(board, a)) {
+				found[2] = a;
+				found[3] = b;
+			}
+		}
+		return found;
+	}
+
+	/** A tile off the border whose every neighbour is another word's unfound tile: no first step is free. */
+	private static boolean enclosed(List<Word> board, int a) {
+		if (!board.get(a).getDahoc().isEmpty()) {
+			return false;
+		}
+		for (int n : new int[] { a - 1, a + 1, a - 13, a + 13 }) {
+			if (n >= 0 && n < board.size()
+					&& (board.get(n).isFound() || board.get(n).getServerid().equals(board.get(a).getServerid()))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Test
+	public void picachuClearsAJoinablePairNotABlockedOneAndSavesItsResult() {
+		settings(1, 13);
+		PicachuGameActivity game = null;
+		int[] p = { -1 };
+		for (int tries = 0; tries < 20 && (p[0] < 0 || p[2] < 0); tries++) {
+			game = (PicachuGameActivity) StudyTest.openFromMenu(2);
+			p = pairs(PicachuTuvungListAdapter.listData);
+		}
+		assertTrue(p[0] >= 0 && p[2] >= 0);
+		assertEquals(GloableVariable.numbercollum, ((GridView) game.findViewById(R.id.gridview)).getNumColumns());
+		GridView grid = (GridView) game.findViewById(R.id.gridview);
+		grid.performItemClick(null, p[2], 0);
+		grid.performItemClick(null, p[3], 0);
+		assertEquals(game.getString(R.string.diemso) + "0", text(game, R.id.diemsotv));
+		assertFalse(PicachuTuvungListAdapter.listData.get(p[2]).isFound());
+		grid.performItemClick(null, p[0], 0);
+		grid.performItemClick(null, p[1], 0);
+		assertEquals(game.getString(R.string.diemso) + "1", text(game, R.id.diemsotv));
+		assertTrue(PicachuTuvungListAdapter.listData.get(p[0]).isFound());
+		assertEquals(5, timeUpSavesARow(game));
+	}
+}
