@@ -376,7 +376,11 @@ public class KiemtraActivity extends Activity implements View.OnClickListener,
 			}
 			// Checking a box here fires onCheckedChanged, which stores that box's text and the
 			// current mode on this word. Simply showing an unanswered word can therefore record
-			// cb_dapan1 as its answer.
+			// cb_dapan1 as its answer. The boxes are cleared first, so that a box still ticked
+			// for the previous word fires for this one too.
+			cb_dapan1.setChecked(false);
+			cb_dapan2.setChecked(false);
+			cb_dapan3.setChecked(false);
 			if (wt.getUseDapAn() == null || wt.getUseDapAn().length() <= 0)
 				cb_dapan1.setChecked(true);
 			else {
