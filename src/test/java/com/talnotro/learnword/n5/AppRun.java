@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,16 @@ public class AppRun {
 
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The preferences file that the app keeps its settings and state in. */
+	public static SharedPreferences prefs() {
+		return app().getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE);
+	}
+
+	/** The text that a screen's TextView shows. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	public static void idle() {

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.talnotro.learnword.n5.activity.GameActivity;
 import com.talnotro.learnword.n5.activity.GameSettingActivity;
@@ -37,12 +35,8 @@ import java.util.List;
 public class GameTest {
 
 	private static void settings(int minutes, int words) {
-		AppRun.app().getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE).edit()
+		AppRun.prefs().edit()
 				.putInt(GloableVariable.gameTime, minutes).putInt(GloableVariable.gameMax, words).commit();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static int indexOf(List<Word> grid, String serverid, String tugoc) {
@@ -81,25 +75,25 @@ public class GameTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShowHelpForGameDialog);
 		GridView grid = (GridView) game.findViewById(R.id.gridview);
 		Word target = GameTuvungListAdapter.listTaget.get(0);
-		assertEquals(target.getNghia3(), text(game, R.id.textPlay1));
+		assertEquals(target.getNghia3(), AppRun.text(game, R.id.textPlay1));
 		int right = indexOf(GameTuvungListAdapter.listData, target.getServerid(), null);
 		grid.performItemClick(null, right, 0);
-		assertEquals(game.getString(R.string.diemso) + "1", text(game, R.id.gamediem));
+		assertEquals(game.getString(R.string.diemso) + "1", AppRun.text(game, R.id.gamediem));
 		assertTrue(GameTuvungListAdapter.listData.get(right).isFound());
 		int wrong = 0;
 		while (GameTuvungListAdapter.listTaget.contains(GameTuvungListAdapter.listData.get(wrong))) {
 			wrong++;
 		}
 		grid.performItemClick(null, wrong, 0);
-		assertEquals(game.getString(R.string.diemso) + "0", text(game, R.id.gamediem));
+		assertEquals(game.getString(R.string.diemso) + "0", AppRun.text(game, R.id.gamediem));
 
 		game.findViewById(R.id.gamekanji).performClick();
 		AppRun.idle();
 		Word kanji = GameKanjiListAdapter.listTaget.get(0);
 		assertEquals(1, kanji.getTugoc().length());
-		assertEquals(kanji.getNghia3(), text(game, R.id.textPlay1));
+		assertEquals(kanji.getNghia3(), AppRun.text(game, R.id.textPlay1));
 		grid.performItemClick(null, indexOf(GameKanjiListAdapter.listData, kanji.getServerid(), kanji.getTugoc()), 0);
-		assertEquals(game.getString(R.string.diemso) + "1", text(game, R.id.gamediem));
+		assertEquals(game.getString(R.string.diemso) + "1", AppRun.text(game, R.id.gamediem));
 
 		assertEquals(4, timeUpSavesARow(game));
 	}
@@ -168,11 +162,11 @@ public class GameTest {
 		GridView grid = (GridView) game.findViewById(R.id.gridview);
 		grid.performItemClick(null, p[2], 0);
 		grid.performItemClick(null, p[3], 0);
-		assertEquals(game.getString(R.string.diemso) + "0", text(game, R.id.diemsotv));
+		assertEquals(game.getString(R.string.diemso) + "0", AppRun.text(game, R.id.diemsotv));
 		assertFalse(PicachuTuvungListAdapter.listData.get(p[2]).isFound());
 		grid.performItemClick(null, p[0], 0);
 		grid.performItemClick(null, p[1], 0);
-		assertEquals(game.getString(R.string.diemso) + "1", text(game, R.id.diemsotv));
+		assertEquals(game.getString(R.string.diemso) + "1", AppRun.text(game, R.id.diemsotv));
 		assertTrue(PicachuTuvungListAdapter.listData.get(p[0]).isFound());
 		assertEquals(5, timeUpSavesARow(game));
 	}

@@ -125,7 +125,7 @@ public class KiemtraTest {
 		submit.findViewById(R.id.btn_deletedialog).performClick();
 		assertEquals(MainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 
-		SharedPreferences prefs = test.getSharedPreferences("com.talnotro.learnword.n5.util", 0);
+		SharedPreferences prefs = AppRun.prefs();
 		assertEquals(String.join("#", ids(words)), prefs.getString(GloableVariable.listwordoftest, ""));
 		TestDao dao = new TestDao(test);
 		dao.open();

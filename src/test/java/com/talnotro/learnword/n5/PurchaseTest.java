@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.ralbetec.asdk.core.RalbetecSDK;
 import com.talnotro.learnword.n5.dialog.MuathemgiaodichDialog;
@@ -44,8 +42,7 @@ public class PurchaseTest {
 	}
 
 	private static String pref(String key) {
-		SharedPreferences prefs = AppRun.app().getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE);
-		return prefs.getString(key, "");
+		return AppRun.prefs().getString(key, "");
 	}
 
 	/** Launches up to the menu, which then offers the buy dialog (first, unpaid check done). */

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -54,10 +52,6 @@ public class ServerJobsTest {
 		}
 	}
 
-	private static SharedPreferences prefs() {
-		return AppRun.app().getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE);
-	}
-
 	@Test
 	public void syncInsertsNewWordsUpdatesKnownOnesAndKeepsTheServerTime() throws Exception {
 		Activity main = AppRun.launch();
@@ -83,14 +77,14 @@ public class ServerJobsTest {
 		dao.close();
 		assertEquals("5", GloableVariable.listWord1.get(0).getServerid());
 
-		String kept = prefs().getString(GloableVariable.lastsycnevent, "");
+		String kept = AppRun.prefs().getString(GloableVariable.lastsycnevent, "");
 		assertTrue(kept.length() > 0);
 		AppRun.launch();
 		assertEquals("email=&lastsyns=" + URLEncoder.encode(kept, "UTF-8"), server.lastBody("/getword"));
 	}
 
 	private LoginActivity login(String email, String password) {
-		prefs().edit().clear().commit();
+		AppRun.prefs().edit().clear().commit();
 		ChangeScreen.goToScreen(Robolectric.setupActivity(Activity.class), ChangeScreen.LoginActivity, ChangeScreen.HelloActivity);
 		LoginActivity login = (LoginActivity) AppRun.follow();
 		((EditText) login.findViewById(R.id.email)).setText(email);
@@ -106,7 +100,7 @@ public class ServerJobsTest {
 		LoginActivity login = login("an@example.com", "matkhau");
 		assertTrue(login.isFinishing());
 		assertEquals(MainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
-		assertEquals("an@example.com", prefs().getString("emailaccount1", ""));
+		assertEquals("an@example.com", AppRun.prefs().getString("emailaccount1", ""));
 
 		login = login("an@example.com", "sai");
 		assertFalse(login.isFinishing());

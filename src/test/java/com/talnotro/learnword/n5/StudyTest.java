@@ -45,10 +45,6 @@ public class StudyTest {
 		return AppRun.follow();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static Word stored(Context context, String serverid) {
 		WordDao dao = new WordDao(context);
 		dao.open();
@@ -61,7 +57,7 @@ public class StudyTest {
 	public void learnedAndForgetMoveAWordBetweenTheListsAndTheDatabase() {
 		HoctuvungActivity learn = (HoctuvungActivity) openFromMenu(0);
 		Word first = GloableVariable.listWord.get(0);
-		assertEquals(first.getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		assertEquals(first.getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
 		int unlearned = GloableVariable.listWord.size();
 
 		learn.findViewById(R.id.hoctuok_btn).performClick();
@@ -69,10 +65,10 @@ public class StudyTest {
 		assertSame(first, GloableVariable.listWord1.get(0));
 		assertEquals("1", stored(learn, first.getServerid()).getDahoc());
 		assertEquals("1", stored(learn, first.getServerid()).getSolanhoc());
-		assertEquals(GloableVariable.listWord.get(0).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		assertEquals(GloableVariable.listWord.get(0).getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
 
 		learn.findViewById(R.id.hoctumodeview2).performClick();
-		assertEquals(first.getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		assertEquals(first.getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
 		learn.findViewById(R.id.hoctudelete_btn).performClick();
 		assertEquals(0, GloableVariable.listWord1.size());
 		assertSame(first, GloableVariable.listWord.get(unlearned - 1));
@@ -84,24 +80,24 @@ public class StudyTest {
 		HoctuvungActivity learn = (HoctuvungActivity) openFromMenu(0);
 		learn.findViewById(R.id.hoctu_previous_btn).performClick();
 		assertEquals(GloableVariable.listWord.get(GloableVariable.listWord.size() - 1).getTugoc(),
-				text(learn, R.id.lbl_tuhoc_content));
+				AppRun.text(learn, R.id.lbl_tuhoc_content));
 		learn.findViewById(R.id.hoctu_next_btn).performClick();
 		learn.findViewById(R.id.hoctu_next_btn).performClick();
-		assertEquals(GloableVariable.listWord.get(1).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		assertEquals(GloableVariable.listWord.get(1).getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
 
 		// Play: each tick shows the next word; next makes the tick a second longer.
 		learn.findViewById(R.id.hoctu_play_btn).performClick();
 		learn.findViewById(R.id.hoctu_next_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(GloableVariable.listWord.get(2).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		assertEquals(GloableVariable.listWord.get(2).getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(GloableVariable.listWord.get(3).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		assertEquals(GloableVariable.listWord.get(3).getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
 
 		((CheckBox) learn.findViewById(R.id.cb_nghia3)).setChecked(false);
 		assertEquals(View.GONE, learn.findViewById(R.id.lbl_nghia3_content).getVisibility());
 		((SeekBar) learn.findViewById(R.id.progressBar1)).setProgress(10);
 		learn.onStopTrackingTouch((SeekBar) learn.findViewById(R.id.progressBar1));
-		assertEquals(GloableVariable.listWord.get(10).getTugoc(), text(learn, R.id.lbl_tuhoc_content));
+		assertEquals(GloableVariable.listWord.get(10).getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
 	}
 
 	private static String row(ListView list, int position, int id) {
@@ -134,12 +130,12 @@ public class StudyTest {
 		DanhsachActivity list = (DanhsachActivity) openFromMenu(4);
 		list.findViewById(R.id.gamesetting_btn).performClick();
 		GameSettingActivity settings = (GameSettingActivity) AppRun.follow();
-		assertEquals("15", text(settings, R.id.settingthoigian));
+		assertEquals("15", AppRun.text(settings, R.id.settingthoigian));
 		((SeekBar) settings.findViewById(R.id.seb_settingthoigian)).setProgress(3);
 		((SeekBar) settings.findViewById(R.id.seb_settingsoluong)).setProgress(20);
 		settings.findViewById(R.id.gamesettingok_btn).performClick();
 		assertEquals(GameActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
-		android.content.SharedPreferences prefs = settings.getSharedPreferences("com.talnotro.learnword.n5.util", 0);
+		android.content.SharedPreferences prefs = AppRun.prefs();
 		assertEquals(3, prefs.getInt(GloableVariable.gameTime, 0));
 		assertEquals(20, prefs.getInt(GloableVariable.gameMax, 0));
 	}
