@@ -74,6 +74,10 @@ public class GameTest {
 		GameActivity game = (GameActivity) StudyTest.openFromMenu(1);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShowHelpForGameDialog);
 		GridView grid = (GridView) game.findViewById(R.id.gridview);
+		// The board fills the screen's width in several columns; the targets stand one a line.
+		assertEquals(game.findViewById(R.id.touchlayoutgame).getWidth(), grid.getWidth());
+		assertTrue(grid.getNumColumns() > 1);
+		assertTrue(game.findViewById(R.id.textPlay2).getTop() > game.findViewById(R.id.textPlay1).getTop());
 		Word target = GameTuvungListAdapter.listTaget.get(0);
 		assertEquals(target.getNghia3(), AppRun.text(game, R.id.textPlay1));
 		int right = indexOf(GameTuvungListAdapter.listData, target.getServerid(), null);

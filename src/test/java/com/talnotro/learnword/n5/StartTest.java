@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.talnotro.learnword.n5.activity.DanhsachActivity;
 import com.talnotro.learnword.n5.activity.GameActivity;
@@ -84,6 +85,7 @@ public class StartTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof FinishAppActionDialog);
 		assertTrue(dialog.isShowing());
+		assertEquals(main.getString(R.string.finishactionmessage), ((TextView) dialog.findViewById(R.id.txt_name)).getText().toString());
 		// Its confirm calls System.exit, so no test presses it.
 		dialog.findViewById(R.id.btn_editdialog).performClick();
 		assertFalse(dialog.isShowing());
