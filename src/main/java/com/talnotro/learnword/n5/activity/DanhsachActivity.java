@@ -207,8 +207,9 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void loaddatafinish(List<Word> words1, List<Word> words2) {
-
-
+		// The same order as the cached lists: unlearned words, then learned ones.
+		listWord.addAll(words1);
+		listWord.addAll(words2);
 		mWordAdapter.setListData(listWord);
 		mWordAdapter.notifyDataSetChanged();
 

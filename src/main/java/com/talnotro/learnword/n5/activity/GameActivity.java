@@ -108,7 +108,8 @@ public class GameActivity extends Activity implements View.OnClickListener,
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Finishing here means the activity is never recreated from saved state, so a running game
-		// is dropped whenever the system saves instance state.
+		// is dropped whenever the system saves instance state, and its timer stops.
+		m_handler.removeCallbacks(m_statusChecker);
 		this.finish();
 	}
 
@@ -170,6 +171,9 @@ public class GameActivity extends Activity implements View.OnClickListener,
 				"com.talnotro.learnword.n5.util", MODE_PRIVATE));
 
 		loadSetting();
+		// Without settings the screen has finished and no game is built.
+		if (isFinishing())
+			return;
 		m_handler = new Handler();
 
 		// Ticks once per m_interval (1000 ms) and adds it to mCountTime, which is measured against
@@ -423,7 +427,7 @@ public class GameActivity extends Activity implements View.OnClickListener,
 		GloableVariable.listWord = list1;
 		GloableVariable.listWord1 = list2;
 		// If the first list is empty the word game is built from the second list instead.
-		if (GloableVariable.listWord.size() == 0) {
+		if (GloableVariable.listWord.size() > 0) {
 			CreateGameWordTask task = new CreateGameWordTask(this,
 					GloableVariable.listWord, sotumax, this);
 			task.execute();

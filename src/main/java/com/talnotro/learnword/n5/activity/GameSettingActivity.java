@@ -16,6 +16,7 @@ import com.talnotro.learnword.n5.model.Test;
 import com.talnotro.learnword.n5.util.ChangeScreen;
 import com.talnotro.learnword.n5.util.GloableVariable;
 import com.talnotro.learnword.n5.util.MySharedPref;
+import com.talnotro.learnword.n5.util.UiUntil;
 
 /**
  * Lets the player set the game time and the word count, saves both to shared preferences, and
@@ -121,13 +122,12 @@ public class GameSettingActivity extends Activity implements View.OnClickListene
 			this.finish();
 		}
 
-		// Both fields must hold integer text. parseInt throws NumberFormatException on empty or
-		// non-numeric input.
+		// A field that holds no whole number falls back to its bar's value.
 		if (v.equals(okbtn)) {
 			ref.putInt(GloableVariable.gameMax,
-					Integer.parseInt(edt_soluong.getText().toString()));
+					UiUntil.readNumber(edt_soluong, sbar_soluong));
 			ref.putInt(GloableVariable.gameTime,
-					Integer.parseInt(sdt_time.getText().toString()));
+					UiUntil.readNumber(sdt_time, sbar_time));
 			ChangeScreen.goToScreen(this, preActivity,
 					"MainActivity");
 			this.finish();

@@ -61,7 +61,7 @@ public class HoctuvungActivity extends Activity implements View.OnClickListener,
 	
 	private long timeTouchBegin ;
 	private float touchX ,touchY ;
-	private float zoomlevel;
+	private float zoomlevel = 1;
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			ChangeScreen.goToScreen(HoctuvungActivity.this, "MainActivity",
@@ -78,7 +78,8 @@ public class HoctuvungActivity extends Activity implements View.OnClickListener,
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// The screen closes whenever the system saves its state, so it is never rebuilt from a
-		// Bundle.
+		// Bundle, and its timer stops.
+		m_handler.removeCallbacks(m_statusChecker);
 		finish();
 	};
 
@@ -165,6 +166,7 @@ public class HoctuvungActivity extends Activity implements View.OnClickListener,
 			}
 		};
 		listWord = new ArrayList<Word>();
+		listWord1 = new ArrayList<Word>();
 		if (GloableVariable.listWord != null
 				&& GloableVariable.listWord.size() > 0) {
 			// These are the same list objects, so moving words between the lists here also changes
@@ -260,10 +262,9 @@ public class HoctuvungActivity extends Activity implements View.OnClickListener,
 			deletebtn.setEnabled(false);
 			okbtn.setEnabled(true);
 		} else {
-			// With no words in listWord1, the view falls back to listWord through the true branch.
+			// With no words in listWord1, the view stays on listWord at the same word.
 			if(listWord1.size()==0){
 				modeView = true;
-				switchModeView();
 				return;
 			}
 			modeview1.setEnabled(true);
@@ -566,9 +567,8 @@ public class HoctuvungActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void zoomin() {
 		
-		zoomlevel -=  0.1;
-		// Text size is 12 sp times zoomlevel. zoomlevel starts at 0, so after ten zoomout calls it
-		// is about 1.0 and the size is about 12 sp.
+		// Text size is 12 sp times zoomlevel, which starts at 1 and stays at 0.5 or more.
+		zoomlevel = Math.max(0.5f, zoomlevel - 0.1f);
 		float testzise = 12*zoomlevel;
 		tv_tugoc.setTextSize(testzise);
 		tv_nghia1.setTextSize(testzise);

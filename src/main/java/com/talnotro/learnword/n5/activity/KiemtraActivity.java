@@ -77,7 +77,8 @@ public class KiemtraActivity extends Activity implements View.OnClickListener,
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// The activity closes rather than surviving a state save, so a test is never restored
-		// halfway through.
+		// halfway through, and its timer stops.
+		m_handler.removeCallbacks(m_statusChecker);
 		finish();
 	}
 
@@ -243,8 +244,10 @@ public class KiemtraActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void showData() {
-		// An empty list cannot be tested, so the timer is stopped and the screen closes.
+		// An empty list cannot be tested, so the timer is stopped and the screen closes, once.
 		if (listWord.size() == 0) {
+			if (isFinishing())
+				return;
 			ChangeScreen.goToScreen(this, ChangeScreen.HoctuvungActivity,
 					"MainActivity");
 			Toast.makeText(this, getString(R.string.banphaibatdaulaikiemtra),
@@ -404,12 +407,11 @@ public class KiemtraActivity extends Activity implements View.OnClickListener,
 	 */
 	private void nopbai() {
 		float diem = 0;
-		// The loop stops at the first word with no stored answer, so later words add nothing to
-		// the score.
+		// A word with no stored answer scores nothing; the words after it still count.
 		for (int i = 0; i < listWord.size(); i++) {
 			WordTest wt = listWord.get(i);
 			if (wt.getUseDapAn() == null) {
-				break;
+				continue;
 			}
 			// A point counts only when the answer equals the field of the mode it was given in.
 			// Mode 0 is the word itself and modes 1 to 4 are nghia1 to nghia4, matching the values
@@ -612,6 +614,7 @@ public class KiemtraActivity extends Activity implements View.OnClickListener,
 		ref.putString(GloableVariable.lasttestid, String.valueOf(tbid));
 		td.close();
 		ChangeScreen.goToScreen(this, "MainActivity", ChangeScreen.HelloActivity);
+		m_handler.removeCallbacks(m_statusChecker);
 		finish();
 	}
 

@@ -22,6 +22,7 @@ import com.talnotro.learnword.n5.sycndata.TaoDeKiemTraTask;
 import com.talnotro.learnword.n5.util.ChangeScreen;
 import com.talnotro.learnword.n5.util.GloableVariable;
 import com.talnotro.learnword.n5.util.MySharedPref;
+import com.talnotro.learnword.n5.util.UiUntil;
 
 import java.util.List;
 
@@ -149,11 +150,11 @@ public class KiemtraChooseActivity extends Activity implements View.OnClickListe
 			Test test=new Test();
 			// All three numbers are sent whatever the mode.
 			test.setMode(modeView);
-			// The seek bars normally fill these fields. Hand-typed text must parse as an integer,
-			// or parseInt throws.
-			test.setSlMax(Integer.parseInt(edt_soluong.getText().toString()));
-			test.setVtStart(Integer.parseInt(edt_start.getText().toString()));
-			test.setVtEnd(Integer.parseInt(edt_end.getText().toString()));
+			// The seek bars normally fill these fields. Hand-typed text that is no whole number
+			// falls back to the bar's value.
+			test.setSlMax(UiUntil.readNumber(edt_soluong, sbar_soluong));
+			test.setVtStart(UiUntil.readNumber(edt_start, sb_start));
+			test.setVtEnd(UiUntil.readNumber(edt_end, sb_end));
 			
 			TaoDeKiemTraTask task=new TaoDeKiemTraTask(this,test,this);
 			task.execute();

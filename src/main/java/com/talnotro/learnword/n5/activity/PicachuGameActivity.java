@@ -110,6 +110,7 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		m_handler.removeCallbacks(m_statusChecker);
 		finish();
 	}
 
@@ -153,6 +154,9 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 		ref = new MySharedPref(getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE));
 
 		loadSetting();
+		// Without settings the screen has finished and no game is built.
+		if (isFinishing())
+			return;
 		m_handler = new Handler();
 		// Ticks once per m_interval ms, adding to the elapsed time of whichever mode is showing.
 		// The next tick is posted before the end check, and endgame removes it again. Calling
@@ -350,7 +354,8 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 	public void loaddatafinish(List<Word> list, List<Word> list1) {
 		GloableVariable.listWord = list;
 		GloableVariable.listWord1 = list1;
-		if (GloableVariable.listWord.size() == 0) {
+		// If the first list is empty the game is built from the second list instead.
+		if (GloableVariable.listWord.size() > 0) {
 			CreateGamePicachuTask task = new CreateGamePicachuTask(PicachuGameActivity.this,
 					GloableVariable.listWord, sotumax, this);
 			task.execute();
@@ -359,7 +364,7 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 					GloableVariable.listWord1, sotumax, this);
 			task.execute();
 		}
-
+		resetShow();
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.talnotro.learnword.n5.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.talnotro.learnword.n5.dialog.FinishAppActionDialog;
 import com.talnotro.learnword.n5.dialog.FinishGameDialog;
@@ -34,5 +36,18 @@ public class UiUntil {
 	public static void showDialogForWordContent(Context context, Word word) {
 		ShowContentWordDialog dialog = new ShowContentWordDialog(context, word, 0);
 		dialog.show();
+	}
+
+	/**
+	 * The whole number typed in a field; a field that holds none shows its seek bar's value again
+	 * and gives that.
+	 */
+	public static int readNumber(EditText field, SeekBar bar) {
+		try {
+			return Integer.parseInt(field.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			field.setText(String.valueOf(bar.getProgress()));
+			return bar.getProgress();
+		}
 	}
 }
