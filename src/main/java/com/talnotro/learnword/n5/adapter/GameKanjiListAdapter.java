@@ -61,7 +61,7 @@ public class GameKanjiListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return position - 1;
+		return position;
 	}
 
  
@@ -159,11 +159,11 @@ public class GameKanjiListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * There is no lower bound. Ten calls from 1 bring the text size to about 0.
+	 * The level stays at 0.5 or more, so the text stays readable.
 	 */
 	public void zoomin(){
 		Log.v(TAG,"zoomin");
-		zoomlevel = (float) (zoomlevel-0.1);	
+		zoomlevel = (float) Math.max(0.5, zoomlevel-0.1);	
 		notifyDataSetChanged();
 	}
 	

@@ -63,7 +63,7 @@ public class GameTuvungListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return position - 1;
+		return position;
 	}
 
  
@@ -166,7 +166,7 @@ public class GameTuvungListAdapter extends BaseAdapter {
 	}
 	
 	public void zoomin(){
-		zoomlevel = (float) (zoomlevel-0.1);	
+		zoomlevel = (float) Math.max(0.5, zoomlevel-0.1);	
 		notifyDataSetChanged();
 	}
 	

@@ -66,7 +66,7 @@ public class HistoryListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return position - 1;
+		return position;
 	}
 
  

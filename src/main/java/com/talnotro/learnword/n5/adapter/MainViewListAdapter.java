@@ -61,7 +61,7 @@ public class MainViewListAdapter extends BaseAdapter implements View.OnClickList
 
 	@Override
 	public long getItemId(int position) {
-		return position - 1;
+		return position;
 	}
 
 	@Override

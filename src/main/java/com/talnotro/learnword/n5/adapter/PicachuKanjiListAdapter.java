@@ -62,7 +62,7 @@ public class PicachuKanjiListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return position - 1;
+		return position;
 	}
 
  
@@ -153,11 +153,11 @@ public class PicachuKanjiListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * There is no lower bound. Ten calls from 1 make the size about 0.
+	 * The level stays at 0.5 or more, so the text stays readable.
 	 */
 	public void zoomin(){
 		
-		zoomlevel = (float) (zoomlevel-0.1);	
+		zoomlevel = (float) Math.max(0.5, zoomlevel-0.1);	
 		notifyDataSetChanged();
 	}	
 	public void zoomout(){

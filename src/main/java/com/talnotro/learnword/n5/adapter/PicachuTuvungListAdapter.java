@@ -77,7 +77,7 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position - 1;
+        return position;
     }
 
     @Override
@@ -149,8 +149,8 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
     }
 
     public void zoomin(){
-        // Each call takes 0.1 off the level and shrinks the text. No lower bound is applied.
-        zoomlevel -= 0.1;
+        // Each call takes 0.1 off the level and shrinks the text, down to a level of 0.5.
+        zoomlevel = (float) Math.max(0.5, zoomlevel - 0.1);
 
         notifyDataSetChanged();
 

@@ -80,7 +80,7 @@ public class WordListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position - 1;
+        return position;
     }
 
     @Override
@@ -119,12 +119,10 @@ public class WordListAdapter extends BaseAdapter {
             holder.ngha1extView.setTextColor(Color.WHITE);
         }
 
-        // The selection colour is set after the dahoc colour. The edit highlight below can still
-        // override it.
+        // The selection colour is set after the dahoc colour, and other rows keep that. The edit
+        // highlight below can still override it.
         if (position == seletedPostion) {
             holder.ngha1extView.setTextColor(Color.GREEN);
-        } else {
-            holder.ngha1extView.setTextColor(Color.WHITE);
         }
 
         // This is applied last, so it wins over the selection colour. Position 0 never gets it,

@@ -81,8 +81,8 @@ public class LWPoint {
 
 	  int y1 = y + 1;
 	  Log.v(TAG, "getRightPoint() y1=" + y1);
-		  // Columns up to GloableVariable.numbercollum inclusive count as on the grid.
-		  if (y1 <= GloableVariable.numbercollum) {
+		  // Columns below GloableVariable.numbercollum count as on the grid.
+		  if (y1 < GloableVariable.numbercollum) {
 
 		   p.setX(x);
 		   p.setY(y1);

@@ -41,17 +41,17 @@ public class MutiTouchUtil {
 
 			if (secondPointX > 0 && secondPointY > 0) {
 				d2 = caculatorDistan();
-				// d1 stays the distance from when the second finger landed. Resetting d2 does not
-				// change it. Starting 100 px apart, every move at 120 px calls zoomout again.
+				// Each zoom step makes the new distance the reference, so fingers held still at
+				// it zoom no further.
 				if (d2 > d1) {
 					listener.zoomout();
 					zooming = true;
-					d2 = d1;
+					d1 = d2;
 					return false;
 				} else if (d2 < d1) {
 					listener.zoomin();
 					zooming = true;
-					d2 = d1;
+					d1 = d2;
 					return false;
 				}
 			}
@@ -68,8 +68,8 @@ public class MutiTouchUtil {
 		case MotionEvent.ACTION_POINTER_DOWN:
 			int pointerIndex = getIndex(motionEvent);
 			int pointerId = motionEvent.getPointerId(pointerIndex);
-			secondPointX = motionEvent.getX(pointerId);
-			secondPointY = motionEvent.getY(pointerId);
+			secondPointX = motionEvent.getX(pointerIndex);
+			secondPointY = motionEvent.getY(pointerIndex);
 			if (firstPointX > 0 && firstPointY > 0)
 				d1 = caculatorDistan();
 			zooming = false;
