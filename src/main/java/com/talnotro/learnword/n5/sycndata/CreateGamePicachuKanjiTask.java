@@ -80,15 +80,15 @@ public class CreateGamePicachuKanjiTask extends AsyncTask<String, Integer, Integ
 			while (soluon < mMax && count < 100) {
 				int ii = 0;
 				try {
-					ii = rd.nextInt(size);
+					ii = rd.nextInt(listWord.size());
 					count++;
 				} catch (Exception e) {
 
 				}
 				Word w = listWord.get(ii);
-				boolean found = false;
-				// While listWord1 is not empty, a word is rejected if its nghia1 or nghia4 is
-				// empty or matches an already picked word.
+				// A word is rejected if its nghia1 or nghia4 is empty or matches an already picked
+				// word.
+				boolean found = w.getNghia1().length()==0 || w.getNghia4().length()==0;
 				for (int j = 0; j < listWord1.size(); j++)
 				{
 					if(w.getNghia1().length()==0 )
@@ -207,7 +207,9 @@ public class CreateGamePicachuKanjiTask extends AsyncTask<String, Integer, Integ
 			for (int kk = 0; kk < tuconthieu; kk++) 
 			{
 				Log.v(TAG, "index index+kk= "+index+kk);
-				listWord2.get(index + kk).setDahoc("1");
+				// The tile above the filler; a board of one row has none.
+				if (index + kk >= 0)
+					listWord2.get(index + kk).setDahoc("1");
 				Word w = new Word();
 				LWPoint mP = new LWPoint();
 				mP.setX(mindexx/numbercollum);

@@ -79,16 +79,16 @@ public class CreateGamePicachuTask extends AsyncTask<String, Integer, Integer> {
 			while (soluon < mMax && count < 100) {
 				int ii = 0;
 				try {
-					ii = rd.nextInt(size);
+					ii = rd.nextInt(listWord.size());
 					count++;
 					Log.v(TAG, "72 count = "+count);
 				} catch (Exception e) {
 
 				}
 				Word w = listWord.get(ii);
-				boolean found = false;
-				// While listWord1 is not empty, a word is rejected if its trimmed tugoc or nghia3
-				// is empty or matches an already picked word.
+				// A word is rejected if its trimmed tugoc or nghia3 is empty or matches an already
+				// picked word.
+				boolean found = w.getTugoc().trim().length()==0 || w.getNghia3().trim().length()==0;
 				for (int j = 0; j < listWord1.size(); j++)
 				{
 					if(w.getTugoc().trim().length()==0 )

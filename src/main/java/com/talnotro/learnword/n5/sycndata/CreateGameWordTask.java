@@ -64,8 +64,8 @@ public class CreateGameWordTask extends AsyncTask<String, Integer, Integer> {
 		int soluon = 0;
 		Word w = null;
 		int count = 0;
-		// With fewer than two words the loop is skipped and an empty list is returned.
-		int size = listWord.size() - 1;
+		// With no words the loop is skipped and an empty list is returned.
+		int size = listWord.size();
 		Log.v(TAG, "size = " + size);
 		if (size > 0) {
 			

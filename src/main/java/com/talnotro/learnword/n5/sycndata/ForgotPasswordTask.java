@@ -51,7 +51,7 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, Integer> {
 			mProgressDialog.dismiss();
 		}
 		// status stays null when the post threw, so no toast is shown then.
-		if (status!=null&&Integer.parseInt(status)==0)
+		if (status!=null&&status.trim().equals("0"))
 		{
 			Toast.makeText(mActivity, mActivity.getString(R.string.passwordinyourmail), Toast.LENGTH_LONG).show();
 		}

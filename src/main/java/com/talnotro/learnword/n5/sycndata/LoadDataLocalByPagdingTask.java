@@ -24,7 +24,7 @@ public class LoadDataLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 	private boolean isShow;
 	private List<Word> listWord;
 	loaddata mCon;
-	private List<Word> listWord1;
+	private volatile List<Word> listWord1;
 
 	public LoadDataLocalByPagdingTask(Context activity, loaddata con) {
 		mActivity = activity;
@@ -53,7 +53,10 @@ public class LoadDataLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 		listWord = wDao.GetAllWordByPagding(GloableVariable.padding);
 		// Loading stops at the first empty page.
 		while (listWord.size() > 0) {
-			listWord1.addAll(listWord);
+			// A new list each page: the one handed to the UI thread is never changed again.
+			List<Word> pages = new ArrayList<Word>(listWord1);
+			pages.addAll(listWord);
+			listWord1 = pages;
 			publishProgress(GloableVariable.padding);
 			GloableVariable.padding++;
 			listWord = wDao.GetAllWordByPagding(GloableVariable.padding);
@@ -71,7 +74,8 @@ public class LoadDataLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 	@Override
 	protected void onProgressUpdate(Integer... values) {
 		super.onProgressUpdate(values);
-		// Passes the whole accumulated list each time, not just the newest page.
+		// Passes the whole accumulated list each time, not just the newest page. The background
+		// thread never adds to a list once it stands here.
 		mCon.updatelist(listWord1);
 	}
 

@@ -21,7 +21,7 @@ public class LoadTestLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 	private String TAG = "LoadTestLocalByPagdingTask";
 	private List<Test> listWord;
 	loadtest mCon;
-	private List<Test> listWord1;
+	private volatile List<Test> listWord1;
 
 	public LoadTestLocalByPagdingTask(Context activity, loadtest con) {
 		mActivity = activity;
@@ -49,7 +49,10 @@ public class LoadTestLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 		listWord = wDao.GetAllTestByPagding(GloableVariable.padding);
 		// Loading stops at the first empty page.
 		while (listWord.size() > 0) {
-			listWord1.addAll(listWord);
+			// A new list each page: the one handed to the UI thread is never changed again.
+			List<Test> pages = new ArrayList<Test>(listWord1);
+			pages.addAll(listWord);
+			listWord1 = pages;
 			publishProgress(GloableVariable.padding);
 			GloableVariable.padding++;
 			listWord = wDao.GetAllTestByPagding(GloableVariable.padding);
@@ -67,7 +70,8 @@ public class LoadTestLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 	@Override
 	protected void onProgressUpdate(Integer... values) {
 		super.onProgressUpdate(values);
-		// Passes the whole accumulated list each time, not just the newest page.
+		// Passes the whole accumulated list each time, not just the newest page. The background
+		// thread never adds to a list once it stands here.
 		mCon.updatestlist(listWord1);
 	}
 

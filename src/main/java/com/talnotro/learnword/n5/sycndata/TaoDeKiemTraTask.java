@@ -97,19 +97,19 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 	 */
 	private void createDapan(List<Word> listW) {
 		List<WordTest> listWT = new ArrayList<WordTest>();
-		int size = listW.size()-1;
+		int size = listW.size();
 		Random randomGenerator =  new Random(); //seeded to current time
 		for (int i = 0; i < listW.size(); i++) {
 			WordTest WT = new WordTest();
 			WT.setTugoc(listW.get(i));
 			int j = i;
 			int k = i;
-			// These loops end only once nextInt(size) yields suitable indices. Five words give
-			// size 4, so draws fall in 0..3.
-			while (j == i) {
+			// Draws fall in 0..size-1. A test of fewer than three words has too few others, so a
+			// distractor may repeat the word or the other distractor.
+			while (j == i && size > 1) {
 				j = randomGenerator.nextInt(size);
 			}
-			while (k == i || k == j) {
+			while ((k == i || k == j) && size > 2) {
 				k = randomGenerator.nextInt(size);
 			}
 			WT.setDapan1(listW.get(j));
@@ -123,7 +123,7 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 	private void taodengaunhien() {
 		List<Word> listW = new ArrayList<Word>();
 		Random randomGenerator =  new Random();
-		int max = GloableVariable.listWord1.size() - 1;
+		int max = GloableVariable.listWord1.size();
 		int count = 0;
 		Log.v(TAG,"mMode.getSlMax()= " + mMode.getSlMax());
 		Log.v(TAG, "GloableVariable.listWord1.size()= "
