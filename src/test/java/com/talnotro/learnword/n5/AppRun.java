@@ -4,15 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.function.Supplier;
 
 /**
  * Runs activities as Android would: background tasks run to their end, the main looper is drained,
@@ -36,6 +41,20 @@ public class AppRun {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Saves the screen's state as Android does when the user leaves it: it finishes, and its clock stands still. */
+	public static void stateSaveStopsTheClock(Activity screen, Supplier<Object> clock) {
+		idle();
+		new Instrumentation().callActivityOnSaveInstanceState(screen, new Bundle());
+		if (!screen.isFinishing()) {
+			throw new AssertionError("the screen did not finish");
+		}
+		Object shown = clock.get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		if (!shown.equals(clock.get())) {
+			throw new AssertionError("the clock still runs: " + shown + " then " + clock.get());
+		}
 	}
 
 	public static <T extends Activity> T start(Class<T> cls, Intent intent) {

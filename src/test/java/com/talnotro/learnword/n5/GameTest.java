@@ -10,18 +10,22 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 
 import com.talnotro.learnword.n5.activity.GameActivity;
 import com.talnotro.learnword.n5.activity.GameSettingActivity;
 import com.talnotro.learnword.n5.activity.PicachuGameActivity;
 import com.talnotro.learnword.n5.adapter.GameKanjiListAdapter;
 import com.talnotro.learnword.n5.adapter.GameTuvungListAdapter;
+import com.talnotro.learnword.n5.adapter.PicachuKanjiListAdapter;
 import com.talnotro.learnword.n5.adapter.PicachuTuvungListAdapter;
 import com.talnotro.learnword.n5.database.TestDao;
 import com.talnotro.learnword.n5.dialog.FinishGameDialog;
 import com.talnotro.learnword.n5.dialog.ShowHelpForGameDialog;
+import com.talnotro.learnword.n5.model.LWPoint;
 import com.talnotro.learnword.n5.model.Word;
 import com.talnotro.learnword.n5.util.GloableVariable;
+import com.talnotro.learnword.n5.util.NihonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -63,9 +70,52 @@ public class GameTest {
 	}
 
 	@Test
-	public void wordGameWithoutSettingsOpensTheSettingsFirst() {
-		StudyTest.openFromMenu(1);
-		assertEquals(GameSettingActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+	public void gamesWithoutSettingsOpenTheSettingsFirstAndStartNoGame() {
+		for (int button : new int[] { 1, 2 }) {
+			Activity main = AppRun.launch();
+			int dialogs = ShadowDialog.getShownDialogs().size();
+			StartTest.pressMenu(main, button);
+			assertTrue(AppRun.follow().isFinishing());
+			assertEquals(GameSettingActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+			assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+		}
+	}
+
+	private static Activity learnAllBut(int left) {
+		Activity learn = StudyTest.openFromMenu(0);
+		while (GloableVariable.listWord.size() > left) {
+			learn.findViewById(R.id.hoctuok_btn).performClick();
+		}
+		learn.findViewById(R.id.hoctu_backbtn).performClick();
+		return AppRun.follow();
+	}
+
+	private static Set<String> serverids(List<Word> tiles) {
+		Set<String> ids = new HashSet<String>();
+		for (Word w : tiles) {
+			ids.add(w.getServerid());
+		}
+		return ids;
+	}
+
+	@Test
+	public void smallGamesAndTheLastFewUnlearnedWordsStillMakeWholeGames() {
+		// Three words a game: a kanji board of one row.
+		settings(1, 3);
+		StudyTest.openFromMenu(2);
+		assertEquals(GloableVariable.numbercollum, PicachuKanjiListAdapter.listData.size());
+
+		settings(1, 13);
+		Activity main = learnAllBut(2);
+		Set<String> left = serverids(GloableVariable.listWord);
+		StartTest.pressMenu(main, 2);
+		AppRun.follow();
+		assertTrue(serverids(PicachuTuvungListAdapter.listData).containsAll(left));
+
+		main = learnAllBut(1);
+		StartTest.pressMenu(main, 1);
+		AppRun.follow();
+		assertEquals(serverids(GloableVariable.listWord), serverids(GameTuvungListAdapter.listData));
 	}
 
 	@Test
@@ -98,8 +148,13 @@ public class GameTest {
 		assertEquals(kanji.getNghia3(), AppRun.text(game, R.id.textPlay1));
 		grid.performItemClick(null, indexOf(GameKanjiListAdapter.listData, kanji.getServerid(), kanji.getTugoc()), 0);
 		assertEquals(game.getString(R.string.diemso) + "1", AppRun.text(game, R.id.gamediem));
+		// Kana are no kanji tiles, whichever row they stand in; an empty text is no kana.
+		assertTrue(NihonUtil.isHiragana("\u304c") && NihonUtil.isHiragana("\u3092"));
+		assertFalse(NihonUtil.isHiragana(""));
 
 		assertEquals(4, timeUpSavesARow(game));
+		ProgressBar clock = (ProgressBar) game.findViewById(R.id.progressBar1);
+		AppRun.stateSaveStopsTheClock(game, clock::getProgress);
 	}
 
 	@Test
@@ -111,6 +166,17 @@ public class GameTest {
 		help.dismiss();
 		StudyTest.openFromMenu(1);
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ShowHelpForGameDialog && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void picachuWithNoWordsAtHandLoadsThemAndStartsItsBoard() {
+		settings(1, 13);
+		Activity main = AppRun.launch();
+		GloableVariable.listWord = new ArrayList<Word>();
+		StartTest.pressMenu(main, 2);
+		GridView grid = (GridView) AppRun.follow().findViewById(R.id.gridview);
+		assertTrue(grid.getAdapter() instanceof PicachuTuvungListAdapter);
+		assertTrue(grid.getAdapter().getCount() > 0);
 	}
 
 	/** Tile positions of a joinable pair (both on the border ring, or side by side) and of a blocked one. */
@@ -172,6 +238,12 @@ public class GameTest {
 		grid.performItemClick(null, p[1], 0);
 		assertEquals(game.getString(R.string.diemso) + "1", AppRun.text(game, R.id.diemsotv));
 		assertTrue(PicachuTuvungListAdapter.listData.get(p[0]).isFound());
+		// A tile in the last column has no right neighbour.
+		LWPoint last = new LWPoint();
+		last.setY(GloableVariable.numbercollum - 1);
+		assertEquals(-1, last.getRightPoint().getY());
 		assertEquals(5, timeUpSavesARow(game));
+		ProgressBar clock = (ProgressBar) game.findViewById(R.id.progressBar1);
+		AppRun.stateSaveStopsTheClock(game, clock::getProgress);
 	}
 }

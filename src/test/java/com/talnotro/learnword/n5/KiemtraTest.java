@@ -2,18 +2,23 @@ package com.talnotro.learnword.n5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talnotro.learnword.n5.activity.HistoryActivity;
+import com.talnotro.learnword.n5.activity.HoctuvungActivity;
 import com.talnotro.learnword.n5.activity.KiemtraActivity;
 import com.talnotro.learnword.n5.activity.KiemtraChooseActivity;
 import com.talnotro.learnword.n5.activity.MainActivity;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -72,6 +78,8 @@ public class KiemtraTest {
 		assertFalse(((CheckBox) choose.findViewById(R.id.cb_ktlai)).isEnabled());
 		((SeekBar) choose.findViewById(R.id.seb_batdau)).setProgress(1);
 		((SeekBar) choose.findViewById(R.id.seb_ketthuc)).setProgress(5);
+		// A typed end that is no number falls back to its bar.
+		((EditText) choose.findViewById(R.id.ett_kethuc)).setText("x");
 		build(choose);
 		List<String> expected = new ArrayList<String>();
 		for (Word w : GloableVariable.listWord1.subList(1, 5)) {
@@ -90,40 +98,51 @@ public class KiemtraTest {
 			assertFalse(t.getDapan1() == t.getTugoc() || t.getDapan2() == t.getTugoc() || t.getDapan1() == t.getDapan2());
 		}
 
+		// A test of one word still has its three answers.
+		choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
+		((SeekBar) choose.findViewById(R.id.seb_ketthuc)).setProgress(1);
+		build(choose);
+		assertEquals(1, GloableVariable.currenttest.getmListWord().size());
+
+		// A test of no words goes back to learning, once.
+		choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
+		((CheckBox) choose.findViewById(R.id.cb_ktnguaunhien)).setChecked(true);
+		((SeekBar) choose.findViewById(R.id.seb_nhapsoluong)).setProgress(0);
+		assertTrue(build(choose).isFinishing());
+		assertEquals(HoctuvungActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+		assertNull(AppRun.nextStarted());
+
 		// The back key does as the back button: to the menu, not to a finished test.
 		choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
 		choose.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(MainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 	}
 
-	@Test
-	public void submittedTestIsScoredSavedAndCanBeTakenAgain() {
+	/** Learns six words and starts a test of the first four in order. */
+	private static KiemtraActivity firstFourLearnedWords() {
 		learnWords(6);
 		KiemtraChooseActivity choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
 		((SeekBar) choose.findViewById(R.id.seb_ketthuc)).setProgress(4);
-		KiemtraActivity test = build(choose);
+		return build(choose);
+	}
+
+	@Test
+	public void submittedTestIsScoredSavedAndCanBeTakenAgain() {
+		KiemtraActivity test = firstFourLearnedWords();
 		List<WordTest> words = GloableVariable.currenttest.getmListWord();
 		assertEquals("", ((TextView) test.findViewById(R.id.lbl_tuhoc_content)).getText().toString());
-		int[] answers = { R.id.cb_dapan1, R.id.cb_dapan2, R.id.cb_dapan3 };
 		for (int i = 0; i < words.size(); i++) {
-			String right = words.get(i).getTugoc().getTugoc();
-			for (int id : answers) {
-				CheckBox box = (CheckBox) test.findViewById(id);
-				// The last word is answered wrong.
-				if (box.getText().toString().equals(right) != (i == words.size() - 1)) {
-					box.setChecked(true);
-					break;
-				}
-			}
+			// The last word is answered wrong.
+			answer(test, words.get(i), i < words.size() - 1);
 			test.findViewById(R.id.kiemtra_next_btn).performClick();
 		}
-		test.findViewById(R.id.hoctuok_btn).performClick();
-		Dialog submit = ShadowDialog.getLatestDialog();
-		assertTrue(submit instanceof NopbaiActionDialog);
-		assertEquals(test.getString(R.string.bancomuonnobai) + String.format("%.2f ", 7.5f),
-				((TextView) submit.findViewById(R.id.txt_name)).getText().toString());
+		Dialog submit = submit(test, 7.5f);
 		submit.findViewById(R.id.btn_deletedialog).performClick();
 		assertEquals(MainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+		// The saved test's clock stops.
+		String clock = AppRun.text(test, R.id.lbl_time);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(clock, AppRun.text(test, R.id.lbl_time));
 
 		SharedPreferences prefs = AppRun.prefs();
 		assertEquals(String.join("#", ids(words)), prefs.getString(GloableVariable.listwordoftest, ""));
@@ -134,12 +153,45 @@ public class KiemtraTest {
 		assertEquals(saved.getId(), prefs.getString(GloableVariable.lasttestid, ""));
 		assertEquals(String.format("%.2f ", 7.5f), saved.getDiemso());
 
-		choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
+		KiemtraChooseActivity choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
 		CheckBox again = (CheckBox) choose.findViewById(R.id.cb_ktlai);
 		assertTrue(again.isEnabled());
 		again.setChecked(true);
-		build(choose);
+		KiemtraActivity retest = build(choose);
 		assertEquals(ids(words), ids(GloableVariable.currenttest.getmListWord()));
+		AppRun.stateSaveStopsTheClock(retest, () -> AppRun.text(retest, R.id.lbl_time));
+	}
+
+	/** Ticks the box that holds the word's right answer, or a wrong one. */
+	private static void answer(KiemtraActivity test, WordTest word, boolean right) {
+		for (int id : new int[] { R.id.cb_dapan1, R.id.cb_dapan2, R.id.cb_dapan3 }) {
+			CheckBox box = (CheckBox) test.findViewById(id);
+			if (box.getText().toString().equals(word.getTugoc().getTugoc()) == right) {
+				box.setChecked(true);
+				return;
+			}
+		}
+	}
+
+	/** Submits the test and checks the score that the submit dialog shows. */
+	private static Dialog submit(KiemtraActivity test, float score) {
+		test.findViewById(R.id.hoctuok_btn).performClick();
+		Dialog submit = ShadowDialog.getLatestDialog();
+		assertTrue(submit instanceof NopbaiActionDialog);
+		assertEquals(test.getString(R.string.bancomuonnobai) + String.format("%.2f ", score),
+				((TextView) submit.findViewById(R.id.txt_name)).getText().toString());
+		return submit;
+	}
+
+	@Test
+	public void wordsAfterAnUnansweredOneStillScore() {
+		KiemtraActivity test = firstFourLearnedWords();
+		List<WordTest> words = GloableVariable.currenttest.getmListWord();
+		answer(test, words.get(0), true);
+		// Back from the first word to the last: the two between are never shown.
+		test.findViewById(R.id.kiemtra_previous_btn).performClick();
+		answer(test, words.get(3), true);
+		submit(test, 5f);
 	}
 
 	@Test

@@ -27,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -116,6 +119,22 @@ public class ServerJobsTest {
 		login = login("an@example.com", "matkhau");
 		assertTrue(login.isFinishing());
 		assertEquals(login.getString(R.string.interneterror), ShadowToast.getTextOfLatestToast());
+
+		// A server whose answer ends in a new line.
+		HttpServer mail = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+		mail.createContext("/forgotpassword", ex -> {
+			ex.sendResponseHeaders(200, 2);
+			ex.getResponseBody().write("0\n".getBytes(StandardCharsets.UTF_8));
+			ex.close();
+		});
+		mail.start();
+		try {
+			login.findViewById(R.id.btn_forgotpasss).performClick();
+			AppRun.idle();
+			assertEquals(login.getString(R.string.passwordinyourmail), ShadowToast.getTextOfLatestToast());
+		} finally {
+			mail.stop(0);
+		}
 	}
 
 	@Test

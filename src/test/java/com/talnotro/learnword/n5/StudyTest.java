@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,9 +29,13 @@ import com.talnotro.learnword.n5.util.GloableVariable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
@@ -98,6 +104,51 @@ public class StudyTest {
 		((SeekBar) learn.findViewById(R.id.progressBar1)).setProgress(10);
 		learn.onStopTrackingTouch((SeekBar) learn.findViewById(R.id.progressBar1));
 		assertEquals(GloableVariable.listWord.get(10).getTugoc(), AppRun.text(learn, R.id.lbl_tuhoc_content));
+
+		AppRun.stateSaveStopsTheClock(learn, () -> AppRun.text(learn, R.id.lbl_time));
+	}
+
+	/** Fingers on one line at these x positions; the first is the one that MotionEvent.getX() reads. */
+	private static MotionEvent fingers(int action, float... xs) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = 100;
+		}
+		return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void aPinchZoomsTheCardOnceForEachChangeOfDistance() {
+		HoctuvungActivity learn = (HoctuvungActivity) openFromMenu(0);
+		View touch = learn.findViewById(R.id.touchlayout);
+		touch.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100));
+		touch.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200));
+		// The fingers spread from 100 to 150 px apart and move once more at that distance.
+		touch.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50, 200));
+		touch.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50, 200));
+		TextView word = (TextView) learn.findViewById(R.id.lbl_tuhoc_content);
+		assertEquals(12 * 1.1f, word.getTextSize() / learn.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+	}
+
+	@Test
+	public void tapsBeforeTheWordsHaveLoadedWaitForThem() {
+		Activity main = AppRun.launch();
+		GloableVariable.listWord = new ArrayList<Word>();
+		StartTest.pressMenu(main, 0);
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		HoctuvungActivity learn = Robolectric.buildActivity(HoctuvungActivity.class, AppRun.nextStarted()).setup().get();
+		learn.findViewById(R.id.hoctu_next_btn).performClick();
+		learn.findViewById(R.id.hoctu_previous_btn).performClick();
+		learn.findViewById(R.id.hoctumodeview2).performClick();
+		loads.forEach(Runnable::run);
+		AppRun.idle();
+		assertTrue(AppRun.text(learn, R.id.lbl_tuhoc_content).length() > 0);
 	}
 
 	private static String row(ListView list, int position, int id) {
@@ -106,8 +157,13 @@ public class StudyTest {
 
 	@Test
 	public void wordListShowsBothViewsAndATapEditsThatWord() {
+		openFromMenu(0).findViewById(R.id.hoctuok_btn).performClick();
 		DanhsachActivity list = (DanhsachActivity) openFromMenu(4);
 		ListView words = (ListView) list.findViewById(R.id.wordlistview);
+		// Learned words follow the unlearned ones, in green.
+		int learned = GloableVariable.listWord.size();
+		assertEquals(Color.GREEN, ((TextView) words.getAdapter().getView(learned, null, words)
+				.findViewById(R.id.worditem_nghia1)).getCurrentTextColor());
 		Word third = GloableVariable.listWord.get(2);
 		assertEquals(third.getTugoc(), row(words, 2, R.id.worditem_nghia1));
 		assertEquals(third.getNghia3(), row(words, 2, R.id.worditem_nghia2));
@@ -133,6 +189,8 @@ public class StudyTest {
 		assertEquals("15", AppRun.text(settings, R.id.settingthoigian));
 		((SeekBar) settings.findViewById(R.id.seb_settingthoigian)).setProgress(3);
 		((SeekBar) settings.findViewById(R.id.seb_settingsoluong)).setProgress(20);
+		// A cleared field falls back to its bar.
+		((EditText) settings.findViewById(R.id.ett_batdau)).setText("");
 		settings.findViewById(R.id.gamesettingok_btn).performClick();
 		assertEquals(GameActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 		android.content.SharedPreferences prefs = AppRun.prefs();
