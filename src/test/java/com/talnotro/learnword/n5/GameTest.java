@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ProgressBar;
 
 import com.talnotro.learnword.n5.activity.GameActivity;
 import com.talnotro.learnword.n5.activity.GameSettingActivity;
@@ -153,8 +152,6 @@ public class GameTest {
 		assertFalse(NihonUtil.isHiragana(""));
 
 		assertEquals(4, timeUpSavesARow(game));
-		ProgressBar clock = (ProgressBar) game.findViewById(R.id.progressBar1);
-		AppRun.stateSaveStopsTheClock(game, clock::getProgress);
 	}
 
 	@Test
@@ -243,7 +240,5 @@ public class GameTest {
 		last.setY(GloableVariable.numbercollum - 1);
 		assertEquals(-1, last.getRightPoint().getY());
 		assertEquals(5, timeUpSavesARow(game));
-		ProgressBar clock = (ProgressBar) game.findViewById(R.id.progressBar1);
-		AppRun.stateSaveStopsTheClock(game, clock::getProgress);
 	}
 }

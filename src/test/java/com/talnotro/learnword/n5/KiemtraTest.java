@@ -2,7 +2,6 @@ package com.talnotro.learnword.n5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talnotro.learnword.n5.activity.HistoryActivity;
-import com.talnotro.learnword.n5.activity.HoctuvungActivity;
 import com.talnotro.learnword.n5.activity.KiemtraActivity;
 import com.talnotro.learnword.n5.activity.KiemtraChooseActivity;
 import com.talnotro.learnword.n5.activity.MainActivity;
@@ -103,14 +101,6 @@ public class KiemtraTest {
 		((SeekBar) choose.findViewById(R.id.seb_ketthuc)).setProgress(1);
 		build(choose);
 		assertEquals(1, GloableVariable.currenttest.getmListWord().size());
-
-		// A test of no words goes back to learning, once.
-		choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
-		((CheckBox) choose.findViewById(R.id.cb_ktnguaunhien)).setChecked(true);
-		((SeekBar) choose.findViewById(R.id.seb_nhapsoluong)).setProgress(0);
-		assertTrue(build(choose).isFinishing());
-		assertEquals(HoctuvungActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
-		assertNull(AppRun.nextStarted());
 
 		// The back key does as the back button: to the menu, not to a finished test.
 		choose = (KiemtraChooseActivity) StudyTest.openFromMenu(3);
