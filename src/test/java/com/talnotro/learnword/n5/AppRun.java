@@ -50,6 +50,11 @@ public class AppRun {
 		if (!screen.isFinishing()) {
 			throw new AssertionError("the screen did not finish");
 		}
+		clockStandsStill(clock);
+	}
+
+	/** Lets three seconds pass and checks that the clock shows what it showed before. */
+	public static void clockStandsStill(Supplier<Object> clock) {
 		Object shown = clock.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		if (!shown.equals(clock.get())) {

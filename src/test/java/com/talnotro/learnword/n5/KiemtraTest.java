@@ -3,12 +3,10 @@ package com.talnotro.learnword.n5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -130,9 +127,7 @@ public class KiemtraTest {
 		submit.findViewById(R.id.btn_deletedialog).performClick();
 		assertEquals(MainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 		// The saved test's clock stops.
-		String clock = AppRun.text(test, R.id.lbl_time);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(clock, AppRun.text(test, R.id.lbl_time));
+		AppRun.clockStandsStill(() -> AppRun.text(test, R.id.lbl_time));
 
 		SharedPreferences prefs = AppRun.prefs();
 		assertEquals(String.join("#", ids(words)), prefs.getString(GloableVariable.listwordoftest, ""));
