@@ -34,7 +34,7 @@ import java.util.List;
 public class DanhsachActivity extends Activity implements View.OnClickListener,
 		loaddata, CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener, taogameinter, gameplayinter, gameoverinter, AdapterView.OnItemClickListener {
 
-	private static final String TAG = "GameActivity";
+	private static final String TAG = "DanhsachActivity";
 	private WordListAdapter mWordAdapter;
 	private LinearLayout backbtn;
 	private LinearLayout okbtn;
@@ -42,8 +42,8 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 	private LinearLayout gamekanji;
 	private List<Word> listWord;
 	private MySharedPref ref;
-	private SeekBar mTimeProcessBar;
-	private ListView mGridView;
+	private SeekBar mSeekBar;
+	private ListView mListView;
 	private ProgressBar progressbar;
 	private int sotumax;
 	private boolean playMode;
@@ -87,9 +87,9 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.danhsachlayout);
 		backbtn = (LinearLayout) findViewById(R.id.game_backbtn);
 		okbtn = (LinearLayout) findViewById(R.id.gamesetting_btn);
-		mGridView = (ListView) findViewById(R.id.wordlistview);
+		mListView = (ListView) findViewById(R.id.wordlistview);
 		gamekanji = (LinearLayout) findViewById(R.id.gamekanji);
-		mTimeProcessBar = (SeekBar) findViewById(R.id.progressBar1);
+		mSeekBar = (SeekBar) findViewById(R.id.progressBar1);
 		gametuvung = (LinearLayout) findViewById(R.id.gametuvung);
 
 		listWord = new ArrayList<Word>();
@@ -102,9 +102,9 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 		/**
 		 * set Adapter
 		 */
-		mGridView.setAdapter(mWordAdapter);
+		mListView.setAdapter(mWordAdapter);
 
-		mGridView.setOnItemClickListener(this);
+		mListView.setOnItemClickListener(this);
 
 		backbtn.setOnClickListener(this);
 		okbtn.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 		gamekanji.setOnClickListener(this);
 		gametuvung.setOnClickListener(this);
 
-		mTimeProcessBar.setOnSeekBarChangeListener(this);
+		mSeekBar.setOnSeekBarChangeListener(this);
 
 		ref = new MySharedPref(getSharedPreferences("com.talnotro.learnword.n5.util",
 				Context.MODE_PRIVATE));
@@ -130,10 +130,10 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 
 			// The seek bar position matches a list position; for example, 120 words give progress
 			// 0 to 120.
-			mTimeProcessBar.setMax(listWord.size());
+			mSeekBar.setMax(listWord.size());
 			// An index of 0 means no scroll is needed.
 			if (GloableVariable.editIndex > 0) {
-				mGridView.smoothScrollToPosition(GloableVariable.editIndex);
+				mListView.smoothScrollToPosition(GloableVariable.editIndex);
 
 			}
 
@@ -213,7 +213,7 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 		mWordAdapter.setListData(listWord);
 		mWordAdapter.notifyDataSetChanged();
 
-		mTimeProcessBar.setMax(listWord.size());
+		mSeekBar.setMax(listWord.size());
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 		Log.v(TAG, "onProgressChanged arg1 = " + arg1);
 		// Jumps to the item at the seek position, whether the change came from a drag or from
 		// code.
-		mGridView.setSelection(arg1);
+		mListView.setSelection(arg1);
 
 	}
 
@@ -257,12 +257,12 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void taogamewordfinish(List<Word> test) {
+	public void taogamewordfinish(List<Word> list) {
 
 	}
 
 	@Override
-	public void taogamekanjifinish(List<Word> test) {
+	public void taogamekanjifinish(List<Word> list) {
 
 	}
 
@@ -295,11 +295,11 @@ public class DanhsachActivity extends Activity implements View.OnClickListener,
 		mWordAdapter.setListData(listWord);
 		mWordAdapter.notifyDataSetChanged();
 
-		mTimeProcessBar.setMax(listWord.size());
+		mSeekBar.setMax(listWord.size());
 		// Scrolls offset rows past the edited word; for example, editIndex 25 scrolls to 35. This
 		// happens only when 0 < editIndex < size.
 		if(GloableVariable.editIndex < listWord.size() && GloableVariable.editIndex > 0){
-			mGridView.smoothScrollToPosition(GloableVariable.editIndex + offset);
+			mListView.smoothScrollToPosition(GloableVariable.editIndex + offset);
 
 		}
 	}

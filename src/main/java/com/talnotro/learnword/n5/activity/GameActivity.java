@@ -641,8 +641,8 @@ public class GameActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void taogamewordfinish(List<Word> test) {
-		listWord = test;
+	public void taogamewordfinish(List<Word> list) {
+		listWord = list;
 		Log.v(TAG, "listWord.size() = " + listWord.size() + "modeView = "
 				+ modeView);
 		mTuvungAdapter.setListData(listWord);
@@ -666,8 +666,8 @@ public class GameActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void taogamekanjifinish(List<Word> test) {
-		listWord1 = test;
+	public void taogamekanjifinish(List<Word> list) {
+		listWord1 = list;
 		Log.v(TAG, "listWord1.size() = " + listWord1.size() + "modeView = "
 				+ modeView);
 		// A result that arrives after switching back to word mode does not start a kanji game.
@@ -757,7 +757,7 @@ public class GameActivity extends Activity implements View.OnClickListener,
 						+ wd.getTugoc());
 				if (playMode) {// la tra hang
 					Log.v(TAG,
-							"onItemClickForKanji seletedRoom.getTugoc() = "
+							"onItemClickForKanji seletedWord.getTugoc() = "
 									+ seletedWord.getTugoc());
 					Log.v(TAG, "wd.getTugoc() = " + wd.getTugoc());
 					if (wd.getTugoc().compareTo(seletedWord.getTugoc()) == 0) {
@@ -817,7 +817,7 @@ public class GameActivity extends Activity implements View.OnClickListener,
 				Word wd = listPlay1.get(i);
 				if (playMode) {// la tra ki tu
 					Log.v(TAG,
-							"seletedRoom.getTugoc() = "
+							"seletedWord.getTugoc() = "
 									+ seletedWord.getTugoc());
 					Log.v(TAG, "wd.getTugoc() = " + wd.getTugoc());
 					// In both modes a word answer matches by server id; only the text shown in the

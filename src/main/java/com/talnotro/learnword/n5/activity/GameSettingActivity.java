@@ -165,7 +165,7 @@ public class GameSettingActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void taodefinish(Test _listWord) {
+	public void taodefinish(Test test) {
 
 	}
 }

@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class HistoryActivity extends Activity implements View.OnClickListener,
 		gameplayinter, loadtest, AdapterView.OnItemClickListener {
-	private static final String TAG = "GameActivity";
+	private static final String TAG = "HistoryActivity";
 
-	private ListView mGridView;
-	private List<Test> listWord;
+	private ListView mListView;
+	private List<Test> listTest;
 	private HistoryListAdapter mHistoryAdapter;
 	private LinearLayout backbtn,gamekanji,gametuvung;
 	
@@ -62,15 +62,15 @@ public class HistoryActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.historylayout);
 		backbtn = (LinearLayout) findViewById(R.id.game_backbtn);
 		
-		mGridView = (ListView) findViewById(R.id.historylistview);
+		mListView = (ListView) findViewById(R.id.historylistview);
 		// The list starts empty so the adapter has data before the task reports.
-		listWord = new ArrayList<Test>();
+		listTest = new ArrayList<Test>();
 
-		mHistoryAdapter = new HistoryListAdapter(this, listWord, this);
-		mGridView.setAdapter(mHistoryAdapter);
-		mGridView.setOnItemClickListener(this);
+		mHistoryAdapter = new HistoryListAdapter(this, listTest, this);
+		mListView.setAdapter(mHistoryAdapter);
+		mListView.setOnItemClickListener(this);
 		backbtn.setOnClickListener(this);
-		Log.v(TAG, "onCreate listWord.size() = " + listWord.size());
+		Log.v(TAG, "onCreate listTest.size() = " + listTest.size());
 		LoadTestLocalByPagdingTask tx = new LoadTestLocalByPagdingTask(this,
 				this);
 		tx.execute();
@@ -95,13 +95,13 @@ public class HistoryActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * This redraws with whatever listWord holds now: the last list from updatestlist, or the empty
+	 * This redraws with whatever listTest holds now: the last list from updatestlist, or the empty
 	 * initial one.
 	 */
 	@Override
 	public void loadtestfinish() {
-		Log.v(TAG, "loadtestfinish listWord.size() = " + listWord.size());
-		mHistoryAdapter.setListData(listWord);
+		Log.v(TAG, "loadtestfinish listTest.size() = " + listTest.size());
+		mHistoryAdapter.setListData(listTest);
 		mHistoryAdapter.notifyDataSetChanged();
 	}
 
@@ -110,10 +110,10 @@ public class HistoryActivity extends Activity implements View.OnClickListener,
 	 * new list. Notifying alone would keep showing the old one.
 	 */
 	@Override
-	public void updatestlist(List<Test> _listWord) {
-		listWord = _listWord;
-		Log.v(TAG, "updatestlist listWord.size() = " + listWord.size());
-		mHistoryAdapter.setListData(listWord);
+	public void updatestlist(List<Test> _listTest) {
+		listTest = _listTest;
+		Log.v(TAG, "updatestlist listTest.size() = " + listTest.size());
+		mHistoryAdapter.setListData(listTest);
 		mHistoryAdapter.notifyDataSetChanged();
 	}
 

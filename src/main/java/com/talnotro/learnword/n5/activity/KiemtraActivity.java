@@ -33,7 +33,7 @@ import java.util.Random;
 public class KiemtraActivity extends Activity implements View.OnClickListener,
 		loaddata, CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,taodeinter {
 
-	private static final String TAG = "HoctuvungAcitivy";
+	private static final String TAG = "KiemtraActivity";
 	private LinearLayout backbtn;
 	private LinearLayout okbtn;
 	private LinearLayout nextBtn;

@@ -121,7 +121,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,long
 	}
 
 	@Override
-	public void saveuser(String status, User mEmail) 
+	public void saveuser(String status, User mUser) 
 	{
 		// A null status is handled as a network failure, and the screen closes.
 		if(status==null)
@@ -136,8 +136,8 @@ public class LoginActivity extends Activity implements View.OnClickListener,long
 			// this form. Any other status keeps the form open.
 			if (status.equals("ln:0") || status.equals("rg:0")) 
 			{			
-				mySharedPref.putString(mySharedPref.emailaccount1, mEmail.getEmail());				
-				GloableVariable.currentUserEmail = mEmail.getEmail();
+				mySharedPref.putString(mySharedPref.emailaccount1, mUser.getEmail());				
+				GloableVariable.currentUserEmail = mUser.getEmail();
 				ChangeScreen.goToScreen(this, "MainActivity", ChangeScreen.LoginActivity);
 				finish();
 		 	}

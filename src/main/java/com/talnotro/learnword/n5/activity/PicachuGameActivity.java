@@ -49,7 +49,7 @@ public class PicachuGameActivity extends Activity implements View.OnClickListene
 		CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener, gameplayinter, gameoverinter,
 		AdapterView.OnItemClickListener, taogamepicachuinter, AdapterView.OnItemLongClickListener,
 		View.OnTouchListener, mutitouch {
-	private static final String TAG = "GameActivity";
+	private static final String TAG = "PicachuGameActivity";
 
 	private LinearLayout backbtn;
 	private LinearLayout okbtn;

@@ -31,7 +31,7 @@ public class GameKanjiListAdapter extends BaseAdapter {
 	public static List<Word> listData;
 	public static List<Word> listTaget;
 	public static int seletedPostion;
-	private Word seletedRoom;
+	private Word seletedWord;
 	private ViewHolder selectedViewHolder;
 	private gameplayinter mgameinter;
 	private String mUserId;
@@ -39,10 +39,10 @@ public class GameKanjiListAdapter extends BaseAdapter {
 	private float zoomlevel;
 	private boolean modeview;
 	
-	public GameKanjiListAdapter(Activity context, List<Word> _listMediaFile, gameplayinter gameinter) {
+	public GameKanjiListAdapter(Activity context, List<Word> _listData, gameplayinter gameinter) {
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		listData = _listMediaFile;
+		listData = _listData;
 		mgameinter = gameinter;
 		listTaget = new ArrayList<Word>();
 		modeview = true;
@@ -111,14 +111,14 @@ public class GameKanjiListAdapter extends BaseAdapter {
 		return view;
 	}
 
-	public void setListData(List<Word> mListCatalogy) {
-		listData = mListCatalogy;
+	public void setListData(List<Word> mListData) {
+		listData = mListData;
 	}
 
-	public void removeData(Word mRoom) {
+	public void removeData(Word mWord) {
 		for (int i = 0; i < listData.size(); i++) {
 			if (listData.get(i).getServerid()
-					.compareTo(mRoom.getServerid()) == 0) {
+					.compareTo(mWord.getServerid()) == 0) {
 				listData.remove(i);
 				break;
 			}

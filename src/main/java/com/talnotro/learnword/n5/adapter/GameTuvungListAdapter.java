@@ -23,14 +23,14 @@ import java.util.Random;
  * by all instances, and a new adapter replaces them.
  */
 public class GameTuvungListAdapter extends BaseAdapter {
-	private String TAG = "GameKanjiListAdapter";
+	private String TAG = "GameTuvungListAdapter";
 	
 	private Context mContext;
 	private LayoutInflater mInflater;
 	public static List<Word> listData;
 	public static List<Word> listTaget;
 	public static int seletedPostion;
-	private Word seletedRoom;
+	private Word seletedWord;
 	private ViewHolder selectedViewHolder;
 	private gameplayinter mgameinter;
 	private String mUserId;
@@ -39,12 +39,12 @@ public class GameTuvungListAdapter extends BaseAdapter {
 	private boolean modeview;
 	private boolean editmode;
 	
-	public GameTuvungListAdapter(Activity context, List<Word> _listMediaFile, gameplayinter gameinter) {
+	public GameTuvungListAdapter(Activity context, List<Word> _listData, gameplayinter gameinter) {
 		editmode = false;
 		
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		listData = _listMediaFile;
+		listData = _listData;
 		mgameinter = gameinter;
 		listTaget = new ArrayList<Word>();
 		modeview = true;
@@ -111,15 +111,15 @@ public class GameTuvungListAdapter extends BaseAdapter {
 		return view;
 	}
 
-	public void setListData(List<Word> mListCatalogy) {
-		listData = mListCatalogy;
+	public void setListData(List<Word> mListData) {
+		listData = mListData;
 	}
 
-	public void removeData(Word mRoom) {
+	public void removeData(Word mWord) {
 		// Only the first word whose server id compares equal is removed. Later duplicates stay.
 		for (int i = 0; i < listData.size(); i++) {
 			if (listData.get(i).getServerid()
-					.compareTo(mRoom.getServerid()) == 0) {
+					.compareTo(mWord.getServerid()) == 0) {
 				listData.remove(i);
 				break;
 			}

@@ -22,13 +22,13 @@ import java.util.Random;
  * Lists past results from the Test records. listData is static and shared by all instances.
  */
 public class HistoryListAdapter extends BaseAdapter {
-	private String TAG = "GameKanjiListAdapter";
+	private String TAG = "HistoryListAdapter";
 	
 	private Context mContext;
 	private LayoutInflater mInflater;
 	public static List<Test> listData;
 	public static int seletedPostion;
-	private Word seletedRoom;
+	private Word seletedWord;
 	private ViewHolder selectedViewHolder;
 	private gameplayinter mgameinter;
 	private String mUserId;
@@ -40,11 +40,11 @@ public class HistoryListAdapter extends BaseAdapter {
 	private String diemstring;
 	private boolean modeview;
 	
-	public HistoryListAdapter(Activity context, List<Test> _listMediaFile, gameplayinter gameinter) {
+	public HistoryListAdapter(Activity context, List<Test> _listData, gameplayinter gameinter) {
 		editmode = false;
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		listData = _listMediaFile;
+		listData = _listData;
 		mgameinter = gameinter;
 		// The labels are read once here rather than looked up for every row in getView.
 		kiemtra =mContext.getString(R.string.kiemtra);
@@ -112,8 +112,8 @@ public class HistoryListAdapter extends BaseAdapter {
 	/**
 	 * This does not notify, so the caller refreshes after swapping the list.
 	 */
-	public void setListData(List<Test> mListCatalogy) {
-		listData = mListCatalogy;
+	public void setListData(List<Test> mListData) {
+		listData = mListData;
 		Log.v(TAG, "listData.size() = "+listData.size());
 	}
 
@@ -121,10 +121,10 @@ public class HistoryListAdapter extends BaseAdapter {
 	 * This takes a Word but matches its getId against each Test's getId. Only the first match is
 	 * removed, then the list refreshes.
 	 */
-	public void removeData(Word mRoom) {
+	public void removeData(Word mWord) {
 		for (int i = 0; i < listData.size(); i++) {
 			if (listData.get(i).getId()
-					.compareTo(mRoom.getId()) == 0) {
+					.compareTo(mWord.getId()) == 0) {
 				listData.remove(i);
 				break;
 			}

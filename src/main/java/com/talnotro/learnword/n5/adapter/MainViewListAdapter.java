@@ -23,14 +23,14 @@ import java.util.Random;
  * click opens the matching screen.
  */
 public class MainViewListAdapter extends BaseAdapter implements View.OnClickListener {
-	private String TAG = "GameKanjiListAdapter";
+	private String TAG = "MainViewListAdapter";
 
 	private Context mContext;
 	private LayoutInflater mInflater;
 	public static List<MainItem> listData;
 	
 	public static int seletedPostion;
-	private MainItem seletedRoom;
+	private MainItem seletedItem;
 	private ViewHolder selectedViewHolder;
 	private String mUserId;
 	private Random myRandom;
@@ -41,11 +41,11 @@ public class MainViewListAdapter extends BaseAdapter implements View.OnClickList
 	 * The parameter is an Activity, which is why onClick can always cast mContext back to Activity
 	 * to finish it.
 	 */
-	public MainViewListAdapter(Activity context, List<MainItem> _listMediaFile) {
+	public MainViewListAdapter(Activity context, List<MainItem> _listData) {
 		editmode = false;
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		listData = _listMediaFile;
+		listData = _listData;
 		modeview = true;
 	}
 
@@ -127,8 +127,8 @@ public class MainViewListAdapter extends BaseAdapter implements View.OnClickList
 		return view;
 	}
 
-	public void setListData(List<MainItem> mListCatalogy) {
-		listData = mListCatalogy;
+	public void setListData(List<MainItem> mListData) {
+		listData = mListData;
 	}
 
 	public class ViewHolder {

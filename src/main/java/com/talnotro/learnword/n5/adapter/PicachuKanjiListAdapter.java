@@ -30,7 +30,7 @@ public class PicachuKanjiListAdapter extends BaseAdapter {
 	public static List<Word> listData;
 	public static List<Word> listTaget;
 	public static int seletedPostion;
-	private Word seletedRoom;
+	private Word seletedWord;
 	private ViewHolder selectedViewHolder;
 	private gameplayinter mgameinter;
 	private String mUserId;
@@ -39,11 +39,11 @@ public class PicachuKanjiListAdapter extends BaseAdapter {
 	private boolean modeview;
 	private float zoomlevel;
 	
-	public PicachuKanjiListAdapter(Activity context, List<Word> _listMediaFile, gameplayinter gameinter) {
+	public PicachuKanjiListAdapter(Activity context, List<Word> _listData, gameplayinter gameinter) {
 		editmode = false;
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		listData = _listMediaFile;
+		listData = _listData;
 		mgameinter = gameinter;
 		listTaget = new ArrayList<Word>();
 		modeview = true;
@@ -105,17 +105,17 @@ public class PicachuKanjiListAdapter extends BaseAdapter {
 		return view;
 	}
 
-	public void setListData(List<Word> mListCatalogy) {
-		listData = mListCatalogy;
+	public void setListData(List<Word> mListData) {
+		listData = mListData;
 	}
 
 	/**
 	 * Only the first word whose server id compares equal is removed. Later duplicates stay.
 	 */
-	public void removeData(Word mRoom) {
+	public void removeData(Word mWord) {
 		for (int i = 0; i < listData.size(); i++) {
 			if (listData.get(i).getServerid()
-					.compareTo(mRoom.getServerid()) == 0) {
+					.compareTo(mWord.getServerid()) == 0) {
 				listData.remove(i);
 				break;
 			}

@@ -23,7 +23,7 @@ import java.util.Random;
  * blue background.
  */
 public class PicachuTuvungListAdapter extends BaseAdapter {
-    private String TAG = "GameKanjiListAdapter";
+    private String TAG = "PicachuTuvungListAdapter";
     private Context mContext;
     private LayoutInflater mInflater;
     /**
@@ -35,7 +35,7 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
 
     private boolean editmode = false;
     private ViewHolder selectedViewHolder;
-    private Word seletedRoom;
+    private Word seletedWord;
     private String mUserId;
     private boolean modeview;
     public static List<Word> listTaget;
@@ -53,11 +53,11 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
     }
 
     public PicachuTuvungListAdapter(Activity context,
-                                    List<Word> _listMediaFile, gameplayinter gameinter) {
+                                    List<Word> _listData, gameplayinter gameinter) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
         // The caller's list is stored by reference, so changes the caller makes to it appear here.
-        listData = _listMediaFile;
+        listData = _listData;
         mgameinter = gameinter;
         listTaget = new ArrayList<Word>();
         modeview = true;
@@ -108,16 +108,16 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setListData(List<Word> mListCatalogy) {
-        listData = mListCatalogy;
+    public void setListData(List<Word> mListData) {
+        listData = mListData;
     }
 
     /**
      * Only the first word whose serverid matches is removed. The view then refreshes.
      */
-    public void removeData(Word mRoom) {
+    public void removeData(Word mWord) {
         for (int i = 0; i < listData.size(); i++) {
-            if (listData.get(i).getServerid().compareTo(mRoom.getServerid()) == 0) {
+            if (listData.get(i).getServerid().compareTo(mWord.getServerid()) == 0) {
                 listData.remove(i);
                 break;
             }

@@ -23,7 +23,7 @@ import java.util.Random;
  * List adapter that shows two text fields per word. modeview decides which Word fields fill them.
  */
 public class WordListAdapter extends BaseAdapter {
-    private String TAG = "GameKanjiListAdapter";
+    private String TAG = "WordListAdapter";
 
     private Context mContext;
     private LayoutInflater mInflater;
@@ -37,7 +37,7 @@ public class WordListAdapter extends BaseAdapter {
 
     private boolean editmode = false;
     private ViewHolder selectedViewHolder;
-    private Word seletedRoom;
+    private Word seletedWord;
     private String mUserId;
     private boolean modeview;
     public static List<Word> listTaget;
@@ -58,10 +58,10 @@ public class WordListAdapter extends BaseAdapter {
 
 
     public WordListAdapter(Activity context,
-                           List<Word> _listMediaFile, gameplayinter gameinter) {
+                           List<Word> _listData, gameplayinter gameinter) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
-        listData = _listMediaFile;
+        listData = _listData;
         mgameinter = gameinter;
         listTaget = new ArrayList<Word>();
         modeview = true;
@@ -138,16 +138,16 @@ public class WordListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setListData(List<Word> mListCatalogy) {
-        listData = mListCatalogy;
+    public void setListData(List<Word> mListData) {
+        listData = mListData;
     }
 
     /**
      * Only the first row whose serverid matches is dropped. The view then refreshes.
      */
-    public void removeData(Word mRoom) {
+    public void removeData(Word mWord) {
         for (int i = 0; i < listData.size(); i++) {
-            if (listData.get(i).getServerid().compareTo(mRoom.getServerid()) == 0) {
+            if (listData.get(i).getServerid().compareTo(mWord.getServerid()) == 0) {
                 listData.remove(i);
                 break;
             }

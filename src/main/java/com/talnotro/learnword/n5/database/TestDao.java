@@ -164,19 +164,19 @@ public class TestDao extends BaseDao
      */
     private Test getTest(Cursor cursor) {
     	
-    	Test mycatalogy = new Test();
+    	Test test = new Test();
 
         int i = 0;
 
-        mycatalogy.setId(cursor.getString(i++));
-        mycatalogy.setEmail(cursor.getString(i++));
-        mycatalogy.setStartime(cursor.getString(i++));
-        mycatalogy.setEndtime(cursor.getString(i++));
-        mycatalogy.setDiemso(cursor.getString(i++));
+        test.setId(cursor.getString(i++));
+        test.setEmail(cursor.getString(i++));
+        test.setStartime(cursor.getString(i++));
+        test.setEndtime(cursor.getString(i++));
+        test.setDiemso(cursor.getString(i++));
         // mode is stored as TEXT but read as an int. SQLite converts numeric text.
-        mycatalogy.setMode(cursor.getInt(i++));
+        test.setMode(cursor.getInt(i++));
 
-        return mycatalogy;
+        return test;
     }
     
 }

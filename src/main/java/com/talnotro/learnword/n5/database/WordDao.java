@@ -41,7 +41,7 @@ public class WordDao extends BaseDao
     
     
     /**
-     * This order must match CREATE_TABLE and the index reads in getShedule, because the paging and
+     * This order must match CREATE_TABLE and the index reads in getWord, because the paging and
      * limit queries use SELECT *.
      */
     private static final String[] COLUMNS = {WORD_ID,
@@ -146,7 +146,7 @@ public class WordDao extends BaseDao
             
             while (cursor.moveToNext()) 
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         } 
         finally 
@@ -163,9 +163,9 @@ public class WordDao extends BaseDao
     /**
      * Reads eleven columns by position, so the cursor must carry them in COLUMNS order.
      */
-    private Word getShedule(Cursor cursor) 
+    private Word getWord(Cursor cursor) 
     {
-    	Word mycatalogy = new Word();
+    	Word word = new Word();
         int i = 0;
         String id;
         String email;
@@ -195,22 +195,22 @@ public class WordDao extends BaseDao
 
         
         // A null column leaves that Word field at whatever value Word starts with.
-        if(id!=null )mycatalogy.setId(id);
-        if(email!=null )mycatalogy.setEmail(email);
-        if(tugoc!=null )mycatalogy.setTugoc(tugoc);
-        if(nghia1!=null )mycatalogy.setNghia1(nghia1);
-        if(nghia2!=null )mycatalogy.setNghia2(nghia2);
-        if(nghia3!=null )mycatalogy.setNghia3(nghia3);
-        if(nghia4!=null )mycatalogy.setNghia4(nghia4);
+        if(id!=null )word.setId(id);
+        if(email!=null )word.setEmail(email);
+        if(tugoc!=null )word.setTugoc(tugoc);
+        if(nghia1!=null )word.setNghia1(nghia1);
+        if(nghia2!=null )word.setNghia2(nghia2);
+        if(nghia3!=null )word.setNghia3(nghia3);
+        if(nghia4!=null )word.setNghia4(nghia4);
 
-        if(dahoc!=null )mycatalogy.setDahoc(dahoc);
-        if(solanhoc!=null )mycatalogy.setSolanhoc(solanhoc);
-        if(hocgannhat!= null) mycatalogy.setHocgannhat(hocgannhat);
-        if(serverid!=null )mycatalogy.setServerid(serverid);
+        if(dahoc!=null )word.setDahoc(dahoc);
+        if(solanhoc!=null )word.setSolanhoc(solanhoc);
+        if(hocgannhat!= null) word.setHocgannhat(hocgannhat);
+        if(serverid!=null )word.setServerid(serverid);
 
         
         
-        return mycatalogy;
+        return word;
     }
 
     /**
@@ -233,7 +233,7 @@ public class WordDao extends BaseDao
             
             while (cursor.moveToNext()) 
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         } 
         finally 
@@ -259,7 +259,7 @@ public class WordDao extends BaseDao
 
             while (cursor.moveToNext())
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         }
         finally
@@ -292,7 +292,7 @@ public class WordDao extends BaseDao
 
             while (cursor.moveToNext())
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         }
         finally
@@ -321,7 +321,7 @@ public class WordDao extends BaseDao
 
             while (cursor.moveToNext())
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         }
         finally
@@ -346,7 +346,7 @@ public class WordDao extends BaseDao
 
             while (cursor.moveToNext())
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         }
         finally
@@ -379,7 +379,7 @@ public class WordDao extends BaseDao
 
             while (cursor.moveToNext())
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         }
         finally
@@ -412,7 +412,7 @@ public class WordDao extends BaseDao
 
             while (cursor.moveToNext())
             {
-                list.add(getShedule(cursor));
+                list.add(getWord(cursor));
             }
         }
         finally

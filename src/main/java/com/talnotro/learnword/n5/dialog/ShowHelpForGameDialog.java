@@ -19,7 +19,7 @@ import com.talnotro.learnword.n5.util.MySharedPref;
 
 public class ShowHelpForGameDialog extends Dialog implements Runnable,
 		OnTouchListener, OnCheckedChangeListener {
-	private String TAG = "ShowContentWordDialog";
+	private String TAG = "ShowHelpForGameDialog";
 
 	private Context mContext;
 	private CheckBox cb;

@@ -7,5 +7,5 @@ import java.util.List;
 public interface loadtest {
 
 	public void loadtestfinish();
-	public void updatestlist(List<Test> listword);
+	public void updatestlist(List<Test> listTest);
 }

@@ -4,6 +4,6 @@ import com.talnotro.learnword.n5.model.Test;
 
 public interface taodeinter {
 
-	public void taodefinish(Test tdML);
+	public void taodefinish(Test test);
 	
 }

@@ -21,7 +21,7 @@ import java.util.Random;
 public class CreateGameKanjiTask extends AsyncTask<String, Integer, Integer> {
 
 	private boolean isShow = false;
-	private String TAG = "LoadDataLocalTask";
+	private String TAG = "CreateGameKanjiTask";
 	private Context mActivity;
 	private ProgressDialog mProgressDialog;
 	private String mCatalogyId;

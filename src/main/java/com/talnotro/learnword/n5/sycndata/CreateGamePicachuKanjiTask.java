@@ -23,7 +23,7 @@ import java.util.Random;
 public class CreateGamePicachuKanjiTask extends AsyncTask<String, Integer, Integer> {
 
 	private boolean isShow = false;
-	private String TAG = "CreateGamePicachuTask";
+	private String TAG = "CreateGamePicachuKanjiTask";
 	private Context mActivity;
 	private ProgressDialog mProgressDialog;
 	private String mCatalogyId;

@@ -20,7 +20,7 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, Integer> {
 	private Context mActivity;
 	private ProgressDialog mProgressDialog;
 	private String mEmail;
-	private String TAG = "UserLoginTask";
+	private String TAG = "ForgotPasswordTask";
 	private boolean isshow;
 	private String status;
 	public ForgotPasswordTask(Context activity,String email,boolean show) 
@@ -60,13 +60,13 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		registerUsertoServer();
+		sendForgotPassword();
 		
 		return null;
 	}
 
-	private void registerUsertoServer() {
-		String sysntoserverregisterurl = mActivity.getString(R.string.forgotpassword);
+	private void sendForgotPassword() {
+		String forgotpasswordurl = mActivity.getString(R.string.forgotpassword);
 		StringBuilder sb = new StringBuilder();
 		
 		try {
@@ -79,7 +79,7 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, Integer> {
 
 		try {
 			// The timeout is read from a string resource and parsed as an int.
-			String httoRespStr = HttpUtil.httpPostString(sysntoserverregisterurl, sb.toString().getBytes(),
+			String httoRespStr = HttpUtil.httpPostString(forgotpasswordurl, sb.toString().getBytes(),
 					Integer.parseInt(mActivity.getString(R.string.timeout)),1);
 			status = httoRespStr;
 			Log.v(TAG, " 58888888888888 httoRespStr = " + httoRespStr);

@@ -43,30 +43,30 @@ public class LoadDataLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 
 	}
 
-	private void sysneventfromServer() {
+	private void loadLocal() {
 
-		// padding is a shared static that LoadTestLocalByPagdingTask also resets and advances.
-		GloableVariable.padding = 0;
+		// paging is a shared static that LoadTestLocalByPagdingTask also resets and advances.
+		GloableVariable.paging = 0;
 		WordDao wDao = new WordDao(mActivity);
 		wDao.open();
 
-		listWord = wDao.GetAllWordByPagding(GloableVariable.padding);
+		listWord = wDao.GetAllWordByPagding(GloableVariable.paging);
 		// Loading stops at the first empty page.
 		while (listWord.size() > 0) {
 			// A new list each page: the one handed to the UI thread is never changed again.
 			List<Word> pages = new ArrayList<Word>(listWord1);
 			pages.addAll(listWord);
 			listWord1 = pages;
-			publishProgress(GloableVariable.padding);
-			GloableVariable.padding++;
-			listWord = wDao.GetAllWordByPagding(GloableVariable.padding);
+			publishProgress(GloableVariable.paging);
+			GloableVariable.paging++;
+			listWord = wDao.GetAllWordByPagding(GloableVariable.paging);
 		}
 		wDao.close();
 	}
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		sysneventfromServer();
+		loadLocal();
 
 		return null;
 	}

@@ -66,7 +66,7 @@ public class LoadDataLocalTask extends AsyncTask<String, Integer, Integer> {
 
 	}
 
-	private void sysneventfromServer() {
+	private void loadLocal() {
 		SharedPreferences settings = mActivity.getSharedPreferences("com.talnotro.learnword.n5.util", Context.MODE_PRIVATE);
 		MySharedPref ref = new MySharedPref(settings);
 		String tie = ref.getString(GloableVariable.buyedapp);
@@ -135,7 +135,7 @@ public class LoadDataLocalTask extends AsyncTask<String, Integer, Integer> {
 					w.setServerid(String.valueOf(i));
 					wDao.insert(w);
 					publishProgress(i);
-					Log.v(TAG, "sysneventfromServer i= " + i);
+					Log.v(TAG, "loadLocal i= " + i);
 					listWord.add(w);
 
 				}
@@ -150,7 +150,7 @@ public class LoadDataLocalTask extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		sysneventfromServer();
+		loadLocal();
 
 		return null;
 	}

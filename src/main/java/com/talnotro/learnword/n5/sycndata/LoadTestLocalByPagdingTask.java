@@ -19,13 +19,13 @@ public class LoadTestLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 	private Context mActivity;
 
 	private String TAG = "LoadTestLocalByPagdingTask";
-	private List<Test> listWord;
+	private List<Test> listPage;
 	loadtest mCon;
-	private volatile List<Test> listWord1;
+	private volatile List<Test> listTest;
 
 	public LoadTestLocalByPagdingTask(Context activity, loadtest con) {
 		mActivity = activity;
-		listWord1 = new ArrayList<Test>();
+		listTest = new ArrayList<Test>();
 		mCon = con;
 	}
 
@@ -39,30 +39,30 @@ public class LoadTestLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 
 	}
 
-	private void sysneventfromServer() {
+	private void loadLocal() {
 
-		// padding is the same shared static used by LoadDataLocalByPagdingTask.
-		GloableVariable.padding = 0;
-		TestDao wDao = new TestDao(mActivity);
-		wDao.open();
+		// paging is the same shared static used by LoadDataLocalByPagdingTask.
+		GloableVariable.paging = 0;
+		TestDao td = new TestDao(mActivity);
+		td.open();
 
-		listWord = wDao.GetAllTestByPagding(GloableVariable.padding);
+		listPage = td.GetAllTestByPagding(GloableVariable.paging);
 		// Loading stops at the first empty page.
-		while (listWord.size() > 0) {
+		while (listPage.size() > 0) {
 			// A new list each page: the one handed to the UI thread is never changed again.
-			List<Test> pages = new ArrayList<Test>(listWord1);
-			pages.addAll(listWord);
-			listWord1 = pages;
-			publishProgress(GloableVariable.padding);
-			GloableVariable.padding++;
-			listWord = wDao.GetAllTestByPagding(GloableVariable.padding);
+			List<Test> pages = new ArrayList<Test>(listTest);
+			pages.addAll(listPage);
+			listTest = pages;
+			publishProgress(GloableVariable.paging);
+			GloableVariable.paging++;
+			listPage = td.GetAllTestByPagding(GloableVariable.paging);
 		}
-		wDao.close();
+		td.close();
 	}
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		sysneventfromServer();
+		loadLocal();
 
 		return null;
 	}
@@ -72,7 +72,7 @@ public class LoadTestLocalByPagdingTask extends AsyncTask<String, Integer, Integ
 		super.onProgressUpdate(values);
 		// Passes the whole accumulated list each time, not just the newest page. The background
 		// thread never adds to a list once it stands here.
-		mCon.updatestlist(listWord1);
+		mCon.updatestlist(listTest);
 	}
 
 }

@@ -29,7 +29,7 @@ public class SycnWordTask extends AsyncTask<String, Integer, Integer> {
 	private ProgressDialog mProgressDialog;
 	private String mEmail;
 	private String mCatalogyId;
-	private String TAG = "SysnChiphiTask";
+	private String TAG = "SycnWordTask";
 	private boolean isShow;
 	continussycn mCon;
 
@@ -71,7 +71,7 @@ public class SycnWordTask extends AsyncTask<String, Integer, Integer> {
 		// The key includes the email, so each user keeps their own sync time. The default
 		// "1970-01-01" requests everything.
 		String loastsynsforuserid = settings.getString(GloableVariable.lastsycnevent + mEmail, "1970-01-01");
-		String sysntoservercatalogyurl = mActivity.getString(R.string.getwordurl1);
+		String getwordurl = mActivity.getString(R.string.getwordurl1);
 		StringBuilder sb = new StringBuilder();
 		try {
 
@@ -86,46 +86,46 @@ public class SycnWordTask extends AsyncTask<String, Integer, Integer> {
 		}
 		Log.v(TAG, sb.toString());
 		try {
-			String httoRespStr = HttpUtil.httpPostString(sysntoservercatalogyurl, sb.toString().getBytes(),
+			String httoRespStr = HttpUtil.httpPostString(getwordurl, sb.toString().getBytes(),
 					Integer.parseInt(mActivity.getString(R.string.timeout)),0);
 			Log.v(TAG, " 74 httoRespStr = " + httoRespStr);
 			// Parsing and database errors fall to the empty catch below, leaving earlier rows
 			// unchanged.
-			ArrayList<Word> listCatalogy = JsonUntil.parseWordFromServer(httoRespStr);
-			if (listCatalogy.size() > 0) {
-				if (Integer.parseInt(listCatalogy.get(0).getServerid()) < 0) {
+			ArrayList<Word> listWord = JsonUntil.parseWordFromServer(httoRespStr);
+			if (listWord.size() > 0) {
+				if (Integer.parseInt(listWord.get(0).getServerid()) < 0) {
 					// a first record with a negative server id carries the last sync time
-					String time = listCatalogy.get(0).getTugoc();
+					String time = listWord.get(0).getTugoc();
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString(GloableVariable.lastsycnevent + mEmail, time);
 					editor.commit();
 				}
 
 				// Words are written only when at least one record follows the first.
-				if (listCatalogy.size() > 1) {
+				if (listWord.size() > 1) {
 
 					// dong bo du lieu tu server cho nguoi dung nay
-					WordDao ID = new WordDao(mActivity);
-					ID.open();
+					WordDao wDao = new WordDao(mActivity);
+					wDao.open();
 					// Starts at 1 because the first record is never stored as a word, even when
 					// its server id is not negative.
-					for (int i = 1; i < listCatalogy.size(); i++) {
+					for (int i = 1; i < listWord.size(); i++) {
 						// A word whose server id already exists is updated. Otherwise it is
 						// inserted.
-						List<Word> lisca = ID.findByServerId(listCatalogy.get(i).getServerid());
-						if (lisca.size() > 0) {
+						List<Word> listLocal = wDao.findByServerId(listWord.get(i).getServerid());
+						if (listLocal.size() > 0) {
 							// An updated word keeps the learner's progress.
-							listCatalogy.get(i).setDahoc(lisca.get(0).getDahoc());
-							listCatalogy.get(i).setSolanhoc(lisca.get(0).getSolanhoc());
-							ID.update(listCatalogy.get(i));
+							listWord.get(i).setDahoc(listLocal.get(0).getDahoc());
+							listWord.get(i).setSolanhoc(listLocal.get(0).getSolanhoc());
+							wDao.update(listWord.get(i));
 						} else {
 							// A new word starts unlearned, as a seeded one does.
-							listCatalogy.get(i).setDahoc("0");
-							listCatalogy.get(i).setSolanhoc("0");
-							ID.insert(listCatalogy.get(i));
+							listWord.get(i).setDahoc("0");
+							listWord.get(i).setSolanhoc("0");
+							wDao.insert(listWord.get(i));
 						}
 					}
-					ID.close();
+					wDao.close();
 
 				}
 			}

@@ -31,7 +31,7 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 	private boolean isShow=false;
 	taodeinter mCon;
 	private String mCatalogyId;
-	private String TAG="LoadDataLocalTask";
+	private String TAG="TaoDeKiemTraTask";
 	private Test mMode;
 	public TaoDeKiemTraTask(Context activity,Test mode,taodeinter con) {
 		mActivity = activity;

@@ -25,11 +25,11 @@ public class UserLoginTask extends AsyncTask<String, Integer, Integer> {
 	private longininter mContinus;
 	private boolean isshow = false;
 	private String TAG = "UserLoginTask";
-	private User mEmail;
+	private User mUser;
 
 	public UserLoginTask(Context activity, User u, boolean show,
 			longininter con) {
-		mEmail = u;
+		mUser = u;
 		mActivity = activity;
 		isshow = show;
 		mContinus = con;
@@ -54,7 +54,7 @@ public class UserLoginTask extends AsyncTask<String, Integer, Integer> {
 			mProgressDialog.dismiss();
 		
 		// status stays null if the request threw, and saveuser is still called.
-		mContinus.saveuser(status,mEmail);
+		mContinus.saveuser(status,mUser);
 	}
 
 	@Override
@@ -71,11 +71,11 @@ public class UserLoginTask extends AsyncTask<String, Integer, Integer> {
 			// Each value is trimmed and URL-encoded, so '&' or '=' in it cannot split the form
 			// fields.
 			sb.append("email=")
-					.append(URLEncoder.encode(mEmail.getEmail().trim(), "UTF-8"))
+					.append(URLEncoder.encode(mUser.getEmail().trim(), "UTF-8"))
 					.append("&").append("password=")
-					.append(URLEncoder.encode(mEmail.getPassword().trim(), "UTF-8")).append("&")
+					.append(URLEncoder.encode(mUser.getPassword().trim(), "UTF-8")).append("&")
 					.append("type=")
-					.append(URLEncoder.encode(mEmail.getPassword().trim(), "UTF-8"));
+					.append(URLEncoder.encode(mUser.getPassword().trim(), "UTF-8"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

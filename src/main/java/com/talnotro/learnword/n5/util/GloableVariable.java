@@ -20,7 +20,7 @@ public class GloableVariable {
 	public static int editIndex;
 	public static List<Word> listWord1;
 	public static Word editWord;
-	public static int padding;
+	public static int paging;
 	public static String firstTime = "firstTime";
 	public static String listwordoftest = "listwordoftest";
 	public static String seletedYear ="2013";

@@ -16,7 +16,7 @@ public class MySharedPref {
 	public String INDEX_YEAR="YEAR";
 	public String INDEX_MONTH="MONTH";
 	public String emailaccount1 = "emailaccount1";
-	private String TAG = "MySharePref";
+	private String TAG = "MySharedPref";
 
 	public MySharedPref(SharedPreferences pref) {
 		this.settings = pref;
