@@ -61,7 +61,7 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
         mgameinter = gameinter;
         listTaget = new ArrayList<Word>();
         modeview = true;
-        zoomlevel = (float) 1;
+        zoomlevel = 1;
 
     }
 
@@ -92,7 +92,7 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Word c = (Word) listData.get(position);
+        final Word c = listData.get(position);
 
         holder.wordTextView.setText(c.getTugoc());
         if (!c.isFound()) {
@@ -101,7 +101,7 @@ public class PicachuTuvungListAdapter extends BaseAdapter {
 
         // Text size is 12 times the zoom level. At level 1 it is 12, and each zoom step moves it
         // by 1.2.
-        holder.wordTextView.setTextSize((float) 12 * zoomlevel);
+        holder.wordTextView.setTextSize(12 * zoomlevel);
 
         if(position == seletedPostion) holder.wordLinerLayout.setBackgroundColor(Color.BLUE);
         else holder.wordLinerLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -96,7 +96,7 @@ public class WordListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Word c = (Word) listData.get(position);
+        final Word c = listData.get(position);
         // When modeview is true (the starting value), the row shows tugoc and nghia3. When false,
         // it shows nghia1 and nghia4.
         if(modeview) {

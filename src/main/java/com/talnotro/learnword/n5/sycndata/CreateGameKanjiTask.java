@@ -94,7 +94,7 @@ public class CreateGameKanjiTask extends AsyncTask<String, Integer, Integer> {
 						Word wnew = new Word();
 						wnew.setTugoc(String.valueOf(w.getNghia1().charAt(j)));
 						// Commas are removed from each part.
-						wnew.setNghia3(String.valueOf(arrastring[j]).replace(",", ""));
+						wnew.setNghia3(arrastring[j].replace(",", ""));
 						wnew.setServerid(w.getServerid());
 						// Stays true only when no earlier entry has the same character.
 						boolean found = true;

@@ -33,7 +33,7 @@ public class CreateGamePicachuKanjiTask extends AsyncTask<String, Integer, Integ
 	private List<Word> listWord1;
 	private List<Word> listWord2;
 	private int mMax = 0;
-	private int numbercollum = 13;
+	private int numbercollum = GloableVariable.numbercollum;
 	public CreateGamePicachuKanjiTask(Context activity, List<Word> mListWord,int Max,
 			taogamepicachuinter con) {
 		mActivity = activity;

@@ -33,7 +33,7 @@ public class CreateGamePicachuTask extends AsyncTask<String, Integer, Integer> {
 	private List<Word> listWord1;
 	private List<Word> listWord2;
 	private int mMax = 0;
-	private int numbercollum = 13;
+	private int numbercollum = GloableVariable.numbercollum;
 	public CreateGamePicachuTask(Context activity, List<Word> mListWord,int Max,
 			taogamepicachuinter con) {
 		mActivity = activity;

@@ -9,6 +9,6 @@ public class DateUtil {
 		// in the output.
 		SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
 		Date dd = new Date(now);
-		return format1.format(dd).toString();
+		return format1.format(dd);
 	}
 }

@@ -67,7 +67,6 @@ public class MutiTouchUtil {
 
 		case MotionEvent.ACTION_POINTER_DOWN:
 			int pointerIndex = getIndex(motionEvent);
-			int pointerId = motionEvent.getPointerId(pointerIndex);
 			secondPointX = motionEvent.getX(pointerIndex);
 			secondPointY = motionEvent.getY(pointerIndex);
 			if (firstPointX > 0 && firstPointY > 0)
