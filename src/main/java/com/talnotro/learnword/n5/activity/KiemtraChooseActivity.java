@@ -140,12 +140,12 @@ public class KiemtraChooseActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onClick(View v) 
 	{
-		if (v.equals((LinearLayout) backbtn)) 
+		if (v.equals(backbtn)) 
 		{
 			ChangeScreen.goToScreen(this, "MainActivity", ChangeScreen.LoginActivity);
 			finish();
 		}	
-		if (v.equals((LinearLayout) okbtn)) 
+		if (v.equals(okbtn)) 
 		{
 			Test test=new Test();
 			// All three numbers are sent whatever the mode.

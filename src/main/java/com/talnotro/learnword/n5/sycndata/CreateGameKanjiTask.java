@@ -25,7 +25,7 @@ public class CreateGameKanjiTask extends AsyncTask<String, Integer, Integer> {
 	private Context mActivity;
 	private ProgressDialog mProgressDialog;
 	private String mCatalogyId;
-	private Test mMode;
+	private Test mTest;
 	taogameinter mCon;
 	private List<Word> listWord;
 	private List<Word> listWord1;

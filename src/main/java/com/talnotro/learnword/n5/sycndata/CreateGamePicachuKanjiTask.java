@@ -27,7 +27,7 @@ public class CreateGamePicachuKanjiTask extends AsyncTask<String, Integer, Integ
 	private Context mActivity;
 	private ProgressDialog mProgressDialog;
 	private String mCatalogyId;
-	private Test mMode;
+	private Test mTest;
 	taogamepicachuinter mCon;
 	private List<Word> listWord;
 	private List<Word> listWord1;

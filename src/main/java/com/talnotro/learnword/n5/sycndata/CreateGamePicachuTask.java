@@ -27,7 +27,7 @@ public class CreateGamePicachuTask extends AsyncTask<String, Integer, Integer> {
 	private Context mActivity;
 	private ProgressDialog mProgressDialog;
 	private String mCatalogyId;
-	private Test mMode;
+	private Test mTest;
 	taogamepicachuinter mCon;
 	private List<Word> listWord;
 	private List<Word> listWord1;

@@ -23,7 +23,7 @@ public class CreateGameWordTask extends AsyncTask<String, Integer, Integer> {
 	private Context mActivity;
 	private ProgressDialog mProgressDialog;
 	private String mCatalogyId;
-	private Test mMode;
+	private Test mTest;
 	private String TAG = "CreateGameWordTask";
 	private boolean isShow;
 	private int mMax;

@@ -32,11 +32,11 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 	taodeinter mCon;
 	private String mCatalogyId;
 	private String TAG="TaoDeKiemTraTask";
-	private Test mMode;
-	public TaoDeKiemTraTask(Context activity,Test mode,taodeinter con) {
+	private Test mTest;
+	public TaoDeKiemTraTask(Context activity,Test test,taodeinter con) {
 		mActivity = activity;
         mCon=con;
-        mMode=mode;
+        mTest=test;
 	}
 	@Override
 	protected void onPreExecute() {
@@ -51,8 +51,8 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 	@Override
 	protected void onPostExecute(final Integer result) {
 		mProgressDialog.dismiss();
-		Log.v(TAG, "mMode.getmListWord().size() = " + mMode.getmListWord().size());
-		mCon.taodefinish(mMode);
+		Log.v(TAG, "mTest.getmListWord().size() = " + mTest.getmListWord().size());
+		mCon.taodefinish(mTest);
 	}
 
 	@Override
@@ -63,27 +63,27 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 
 	// Mode 1: in order, 2: random, 0: previous test
 	private void taode() {
-		// Any other mode value leaves mMode's word list as it was.
-		if (mMode.getMode() == 1) {
+		// Any other mode value leaves mTest's word list as it was.
+		if (mTest.getMode() == 1) {
 			taodethutu();
 		}
-		if (mMode.getMode() == 2) {
+		if (mTest.getMode() == 2) {
 			taodengaunhien();
 		}
-		if (mMode.getMode() == 0) {
+		if (mTest.getMode() == 0) {
 			taodentruocday();
 		}
 	}
 
 	private void taodethutu() {
 		List<Word> listW = new ArrayList<Word>();
-		Log.v(TAG, "mMode.getVtStart() = " + mMode.getVtStart());
-		Log.v(TAG, "mMode.getVtEnd() = " + mMode.getVtEnd());
+		Log.v(TAG, "mTest.getVtStart() = " + mTest.getVtStart());
+		Log.v(TAG, "mTest.getVtEnd() = " + mTest.getVtEnd());
 		// The range is half-open: start 10 and end 20 take the ten words at indices 10 to 19. An
 		// invalid range skips createDapan.
-		if (mMode.getVtStart() < mMode.getVtEnd()
-				&& mMode.getVtEnd() <= GloableVariable.listWord1.size()) {
-			for (int i = mMode.getVtStart(); i < mMode.getVtEnd(); i++) {
+		if (mTest.getVtStart() < mTest.getVtEnd()
+				&& mTest.getVtEnd() <= GloableVariable.listWord1.size()) {
+			for (int i = mTest.getVtStart(); i < mTest.getVtEnd(); i++) {
 				listW.add(GloableVariable.listWord1.get(i));
 			}
 			createDapan(listW);
@@ -117,7 +117,7 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 			listWT.add(WT);
 		}
 		Log.v(TAG, "createDapan listWT.size() = "+listWT.size());
-		mMode.setmListWord(listWT);
+		mTest.setmListWord(listWT);
 	}
 
 	private void taodengaunhien() {
@@ -125,12 +125,12 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 		Random randomGenerator =  new Random();
 		int max = GloableVariable.listWord1.size();
 		int count = 0;
-		Log.v(TAG,"mMode.getSlMax()= " + mMode.getSlMax());
+		Log.v(TAG,"mTest.getSlMax()= " + mTest.getSlMax());
 		Log.v(TAG, "GloableVariable.listWord1.size()= "
 				+ GloableVariable.listWord1.size());
 		// When every word is requested, they are taken in list order and no random draws are made.
-		if (mMode.getSlMax() == GloableVariable.listWord1.size()) {
-			for (int i = 0; listW.size() < mMode.getSlMax()
+		if (mTest.getSlMax() == GloableVariable.listWord1.size()) {
+			for (int i = 0; listW.size() < mTest.getSlMax()
 					&& i < GloableVariable.listWord1.size(); i++) {
 				listW.add(GloableVariable.listWord1.get(i));
 			}
@@ -138,8 +138,8 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 
 			// count holds consecutive draws that added nothing and resets after each new word. So
 			// after 100 misses in a row the list may hold fewer than getSlMax() words.
-			while (listW.size() < mMode.getSlMax() && count < 100) {
-				Log.v(TAG, "mMode.getSlMax()= " + mMode.getSlMax());
+			while (listW.size() < mTest.getSlMax() && count < 100) {
+				Log.v(TAG, "mTest.getSlMax()= " + mTest.getSlMax());
 				int index = 0;
 				try {
 					index = randomGenerator.nextInt(max);
@@ -169,7 +169,7 @@ public class TaoDeKiemTraTask extends AsyncTask<String, Integer, Integer> {
 
 	private void taodentruocday() {
 		MySharedPref ref = new MySharedPref(mActivity.getSharedPreferences(
-				"com.talnotro.learnword.n5.util", 0));
+				"com.talnotro.learnword.n5.util", Context.MODE_PRIVATE));
 		// The previous test is stored as server ids joined by '#'. Ids with no matching database
 		// row are dropped.
 		String[] dataarray = ref.getString(GloableVariable.listwordoftest)
