@@ -91,19 +91,9 @@ public class CreateGamePicachuKanjiTask extends AsyncTask<String, Integer, Integ
 				boolean found = w.getNghia1().length()==0 || w.getNghia4().length()==0;
 				for (int j = 0; j < listWord1.size(); j++)
 				{
-					if(w.getNghia1().length()==0 )
-					{
-						found = true;
-						break;
-					}
 					if (listWord1.get(j).getNghia1().compareTo(w.getNghia1()) == 0) // trung
 																			// ngay
 																			// game
-					{
-						found = true;
-						break;
-					}
-					if(w.getNghia4().length()==0 )
 					{
 						found = true;
 						break;

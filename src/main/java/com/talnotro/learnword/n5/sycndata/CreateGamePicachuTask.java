@@ -91,19 +91,9 @@ public class CreateGamePicachuTask extends AsyncTask<String, Integer, Integer> {
 				boolean found = w.getTugoc().trim().length()==0 || w.getNghia3().trim().length()==0;
 				for (int j = 0; j < listWord1.size(); j++)
 				{
-					if(w.getTugoc().trim().length()==0 )
-					{
-						found = true;
-						break;
-					}
 					if (listWord1.get(j).getTugoc().compareTo(w.getTugoc()) == 0) // trung
 																			// ngay
 																			// game
-					{
-						found = true;
-						break;
-					}
-					if(w.getNghia3().trim().length()==0 )
 					{
 						found = true;
 						break;
